@@ -1,0 +1,47 @@
+package Z5;
+
+import B5.g_2;
+
+import Q5.k_2;
+
+import X5.f_2;
+import X5.s_2;
+
+import a6.Q0_2;
+import a6.q_2;
+import a6.v0_2;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Member;
+import java.lang.reflect.Method;
+
+public abstract class KotlinReflectionKt {
+    public static final Field getJavaField(s_2 property) {
+        k_2.f(property, "<this>");
+        // Returns null when Q0_2.c finds no container. Otherwise returns the field held by the
+        // container's s value.
+        v0_2 container = Q0_2.c(property);
+        if (container != null) {
+            return (Field) ((g_2) container.s).getValue();
+        }
+        return null;
+    }
+
+    public static final Method getJavaMethod(f_2 function) {
+        k_2.f(function, "<this>");
+        q_2 descriptor = Q0_2.a(function);
+        b6.g_2 caller;
+        Member member;
+        // Either a null descriptor or a null caller leaves member null.
+        if (descriptor != null && (caller = descriptor.e()) != null) {
+            member = caller.s();
+        } else {
+            member = null;
+        }
+        // Any Member that is not a Method yields null, as does a missing caller.
+        if (member instanceof Method) {
+            return (Method) member;
+        }
+        return null;
+    }
+}

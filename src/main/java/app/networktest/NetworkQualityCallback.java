@@ -1,0 +1,156 @@
+package app.networktest;
+
+import androidx.datastore.preferences.protobuf.r0_2;
+import androidx.datastore.preferences.protobuf.s0_2;
+
+import events.EventSink;
+import events.StreamHandler;
+
+import io.nekohasekai.libbox.NetworkQualityProgress;
+import io.nekohasekai.libbox.NetworkQualityResult;
+import io.nekohasekai.libbox.NetworkQualityTestHandler;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import o7.G_2;
+import o7.K;
+
+import ralsavo.engine.RalsavoEngine;
+
+/**
+ * Handles network quality test callbacks from libbox and also serves as an event stream handler,
+ * chosen by kind. Kind 1 owns vpnLogSink; every other kind streams one engine flow.
+ */
+public final class NetworkQualityCallback implements NetworkQualityTestHandler, StreamHandler {
+    public final int kind;
+    public final RalsavoPlugin plugin;
+
+    public NetworkQualityCallback(RalsavoPlugin service, int kind) {
+        this.kind = kind;
+        this.plugin = service;
+    }
+
+    // Cancelling the flow-backed streams needs no cleanup.
+    private final void onCancelMapStream(Object arguments) {
+    }
+
+    private final void onCancelHostsStream(Object arguments) {
+    }
+
+    private final void onCancelMessageStream(Object arguments) {
+    }
+
+    private final void onCancelErrorStream(Object arguments) {
+    }
+
+    @Override
+    public final void onListen(Object arguments, EventSink sink) {
+        // Any kind outside 1 to 4 falls through to the error flow, so an unexpected kind still
+        // subscribes instead of failing.
+        switch (this.kind) {
+            case 1:
+                // STUN notifiers report to this sink. A second listen replaces the earlier sink
+                // without telling that listener.
+                this.plugin.vpnLogSink = sink;
+                return;
+            case 2:
+                RalsavoPlugin ralsavoPlugin = this.plugin;
+                RalsavoEngine ralsavoEngine = ralsavoPlugin.serviceManager;
+                if (ralsavoEngine == null) {
+                    // serviceManager must be set before a listener attaches; otherwise this
+                    // throws, naming the property "manager".
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                // Each listen gets a fresh collector bound to its own sink, so each subscription
+                // feeds only its listener.
+                MapFlowCollector mapCollector = new MapFlowCollector(sink, null);
+                K flow = ralsavoEngine.mapFlowAlias;
+                CoroutineScope scope = ralsavoPlugin.scope;
+                r0_2.R(new G_2(flow, mapCollector), scope);
+                return;
+            case 3:
+                RalsavoPlugin ralsavoPlugin2 = this.plugin;
+                RalsavoEngine ralsavoEngine2 = ralsavoPlugin2.serviceManager;
+                if (ralsavoEngine2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                HostsFlowCollector hostsCollector = new HostsFlowCollector(sink, null);
+                K flow2 = ralsavoEngine2.hostsFlowAlias;
+                CoroutineScope scope2 = ralsavoPlugin2.scope;
+                r0_2.R(new G_2(flow2, hostsCollector), scope2);
+                return;
+            case 4:
+                RalsavoPlugin ralsavoPlugin3 = this.plugin;
+                RalsavoEngine ralsavoEngine3 = ralsavoPlugin3.serviceManager;
+                if (ralsavoEngine3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                MessageFlowCollector messageCollector = new MessageFlowCollector(sink, null);
+                K flow3 = ralsavoEngine3.messageFlowAlias;
+                CoroutineScope scope3 = ralsavoPlugin3.scope;
+                r0_2.R(new G_2(flow3, messageCollector), scope3);
+                return;
+            default:
+                RalsavoPlugin ralsavoPlugin4 = this.plugin;
+                RalsavoEngine ralsavoEngine4 = ralsavoPlugin4.serviceManager;
+                if (ralsavoEngine4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                ErrorFlowCollector errorCollector = new ErrorFlowCollector(sink, null);
+                K flow4 = ralsavoEngine4.errorFlowAlias;
+                CoroutineScope scope4 = ralsavoPlugin4.scope;
+                r0_2.R(new G_2(flow4, errorCollector), scope4);
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancel(Object arguments) {
+        switch (this.kind) {
+            case 1:
+                // The sink is cleared before the STUN test is cancelled. A STUN notifier that runs
+                // afterwards finds no sink and sends nothing, but it still clears its plugin
+                // fields.
+                RalsavoPlugin ralsavoPlugin = this.plugin;
+                ralsavoPlugin.vpnLogSink = null;
+                ralsavoPlugin.cancelStunTest();
+                return;
+            // The flow-backed kinds do nothing on cancel; their collection is not stopped here.
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        RalsavoPlugin ralsavoPlugin = this.plugin;
+        // A null message is accepted here; QualityErrorNotifier substitutes fallback text.
+        s0_2.S(ralsavoPlugin.scope, null, new QualityErrorNotifier(ralsavoPlugin, message, null), 3);
+    }
+
+    @Override
+    public void onProgress(NetworkQualityProgress networkQualityProgress) {
+        // Null progress is ignored and no event is sent.
+        if (networkQualityProgress == null) {
+            return;
+        }
+        RalsavoPlugin ralsavoPlugin = this.plugin;
+        s0_2.S(ralsavoPlugin.scope, null, new QualityProgressNotifier(ralsavoPlugin, networkQualityProgress, null), 3);
+    }
+
+    @Override
+    public void onResult(NetworkQualityResult networkQualityResult) {
+        // A null result is ignored, so networkQualityTest and networkQualityJob stay set.
+        if (networkQualityResult == null) {
+            return;
+        }
+        RalsavoPlugin ralsavoPlugin = this.plugin;
+        s0_2.S(ralsavoPlugin.scope, null, new QualityResultNotifier(ralsavoPlugin, networkQualityResult, null), 3);
+    }
+}

@@ -1,0 +1,154 @@
+package app.networktest;
+
+import androidx.datastore.preferences.protobuf.r0_2;
+import androidx.datastore.preferences.protobuf.s0_2;
+
+import events.EventSink;
+import events.StreamHandler;
+
+import io.nekohasekai.libbox.STUNTestHandler;
+import io.nekohasekai.libbox.STUNTestProgress;
+import io.nekohasekai.libbox.STUNTestResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import o7.G_2;
+import o7.K;
+
+import ralsavo.engine.RalsavoEngine;
+
+/**
+ * Handles STUN test callbacks from libbox and also serves as an event stream handler, chosen by
+ * kind. Kinds 1 to 4 each stream one engine flow; any other kind owns vpnStateSink.
+ */
+public final class StunTestCallback implements STUNTestHandler, StreamHandler {
+    public final int kind;
+    public final RalsavoPlugin plugin;
+
+    public StunTestCallback(RalsavoPlugin service, int kind) {
+        this.kind = kind;
+        this.plugin = service;
+    }
+
+    // Cancelling the flow-backed streams needs no cleanup.
+    private final void onCancelStatusStream(Object arguments) {
+    }
+
+    private final void onCancelListStream(Object arguments) {
+    }
+
+    private final void onCancelJournalStream(Object arguments) {
+    }
+
+    private final void onCancelRulesStream(Object arguments) {
+    }
+
+    @Override
+    public final void onListen(Object arguments, EventSink sink) {
+        // Kind 1 sends status values as Integer through IntCollector; kinds 2 to 4 use their own
+        // collectors.
+        switch (this.kind) {
+            case 1:
+                RalsavoPlugin ralsavoPlugin = this.plugin;
+                IntCollector intCollector = new IntCollector(sink, null);
+                RalsavoEngine ralsavoEngine = ralsavoPlugin.serviceManager;
+                // serviceManager must be set before listening; otherwise this throws, naming
+                // "manager". Kind 1 builds its collector before this check.
+                if (ralsavoEngine == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                r0_2.R(new G_2(ralsavoEngine.statusFlow, intCollector), ralsavoPlugin.scope);
+                return;
+            case 2:
+                RalsavoPlugin ralsavoPlugin2 = this.plugin;
+                RalsavoEngine ralsavoEngine2 = ralsavoPlugin2.serviceManager;
+                if (ralsavoEngine2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                ListFlowCollector listCollector = new ListFlowCollector(sink, null);
+                K flow2 = ralsavoEngine2.listFlowAlias;
+                CoroutineScope scope2 = ralsavoPlugin2.scope;
+                r0_2.R(new G_2(flow2, listCollector), scope2);
+                return;
+            case 3:
+                RalsavoPlugin ralsavoPlugin3 = this.plugin;
+                RalsavoEngine ralsavoEngine3 = ralsavoPlugin3.serviceManager;
+                if (ralsavoEngine3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                JournalFlowCollector journalCollector = new JournalFlowCollector(sink, null);
+                K flow3 = ralsavoEngine3.journalFlowAlias;
+                CoroutineScope scope3 = ralsavoPlugin3.scope;
+                r0_2.R(new G_2(flow3, journalCollector), scope3);
+                return;
+            case 4:
+                RalsavoPlugin ralsavoPlugin4 = this.plugin;
+                RalsavoEngine ralsavoEngine4 = ralsavoPlugin4.serviceManager;
+                if (ralsavoEngine4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                RulesFlowCollector rulesCollector = new RulesFlowCollector(sink, null);
+                K flow4 = ralsavoEngine4.rulesFlowAlias;
+                CoroutineScope scope4 = ralsavoPlugin4.scope;
+                r0_2.R(new G_2(flow4, rulesCollector), scope4);
+                return;
+            default:
+                // Every kind outside 1 to 4 lands here, and the quality notifiers report through
+                // this sink. A second listen replaces the earlier sink.
+                this.plugin.vpnStateSink = sink;
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancel(Object arguments) {
+        // The flow-backed kinds do nothing on cancel; their collection is not stopped here.
+        switch (this.kind) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                return;
+            default:
+                RalsavoPlugin ralsavoPlugin = this.plugin;
+                // The sink is cleared before the quality test is cancelled. A quality notifier
+                // that runs afterwards sends nothing but still clears its plugin fields.
+                ralsavoPlugin.vpnStateSink = null;
+                ralsavoPlugin.cancelNetworkQualityTest();
+                return;
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        RalsavoPlugin ralsavoPlugin = this.plugin;
+        // A null message is accepted here; StunErrorNotifier falls back to fixed text.
+        s0_2.S(ralsavoPlugin.scope, null, new StunErrorNotifier(ralsavoPlugin, message, null), 3);
+    }
+
+    @Override
+    public void onProgress(STUNTestProgress stunTestProgress) {
+        // Null progress is dropped without sending any event.
+        if (stunTestProgress == null) {
+            return;
+        }
+        RalsavoPlugin ralsavoPlugin = this.plugin;
+        s0_2.S(ralsavoPlugin.scope, null, new StunProgressNotifier(ralsavoPlugin, stunTestProgress, null), 3);
+    }
+
+    @Override
+    public void onResult(STUNTestResult stunTestResult) {
+        // A null result is dropped, so stunTest and stunJob stay set.
+        if (stunTestResult == null) {
+            return;
+        }
+        RalsavoPlugin ralsavoPlugin = this.plugin;
+        s0_2.S(ralsavoPlugin.scope, null, new StunResultNotifier(ralsavoPlugin, stunTestResult, null), 3);
+    }
+}

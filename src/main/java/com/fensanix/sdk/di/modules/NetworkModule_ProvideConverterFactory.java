@@ -1,0 +1,47 @@
+package com.fensanix.sdk.di.modules;
+
+import A5.Provider;
+
+import r7.Preconditions;
+
+import retrofit2.Converter;
+
+import u4.Moshi;
+
+import y4.Factory;
+
+/**
+ * Supplies the Retrofit Converter.Factory from NetworkModule, built around the Moshi taken from
+ * moshiProvider.
+ */
+public final class NetworkModule_ProvideConverterFactory implements Factory<Converter.Factory> {
+  private final NetworkModule module;
+
+  private final Provider<Moshi> moshiProvider;
+
+  public NetworkModule_ProvideConverterFactory(NetworkModule module,
+      Provider<Moshi> moshiProvider) {
+    this.module = module;
+    this.moshiProvider = moshiProvider;
+  }
+
+  @Override
+  public Converter.Factory get() {
+    return provideConverter(module, moshiProvider.get());
+  }
+
+  public static NetworkModule_ProvideConverterFactory create(NetworkModule module,
+      Provider<Moshi> moshiProvider) {
+    return new NetworkModule_ProvideConverterFactory(module, moshiProvider);
+  }
+
+  /**
+   * Static form that takes Moshi directly. The module is the only source of the factory, and its
+   * result goes through checkNotNull.
+   */
+  public static Converter.Factory provideConverter(NetworkModule instance, Moshi moshi) {
+    Converter.Factory converterFactory = instance.provideConverter(moshi);
+    Preconditions.checkNotNull(converterFactory);
+    return converterFactory;
+  }
+}

@@ -1,0 +1,47 @@
+package com.fensanix.sdk.di.modules;
+
+import A5.Provider;
+
+import com.fensanix.sdk.api.TelemetryApi;
+
+import r7.Preconditions;
+
+import retrofit2.Retrofit;
+
+import y4.Factory;
+
+/**
+ * Supplies TelemetryApi from NetworkModule using the Retrofit from retrofitProvider, which is
+ * resolved again on each get() call.
+ */
+public final class NetworkModule_ProvideTelemetryApiFactory implements Factory<TelemetryApi> {
+  private final NetworkModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public NetworkModule_ProvideTelemetryApiFactory(NetworkModule module,
+      Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TelemetryApi get() {
+    return provideTelemetryApi(module, retrofitProvider.get());
+  }
+
+  public static NetworkModule_ProvideTelemetryApiFactory create(NetworkModule module,
+      Provider<Retrofit> retrofitProvider) {
+    return new NetworkModule_ProvideTelemetryApiFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Static form for a caller already holding a Retrofit. The module's result goes through
+   * checkNotNull before it is returned.
+   */
+  public static TelemetryApi provideTelemetryApi(NetworkModule instance, Retrofit retrofit) {
+    TelemetryApi api = instance.provideTelemetryApi(retrofit);
+    Preconditions.checkNotNull(api);
+    return api;
+  }
+}

@@ -1,0 +1,175 @@
+package com.fensanix.sdk.model.repository.send;
+
+import B5.o_2;
+import B5.u_2;
+
+import P5.b_2;
+
+import Q5.k_2;
+
+import android.util.Log;
+
+import com.fensanix.sdk.logger.LogMessage;
+import com.fensanix.sdk.model.pojo.history.HistoryResult;
+import com.fensanix.sdk.model.pojo.response.Response;
+import com.fensanix.sdk.model.repository.StateRepository;
+import com.fensanix.sdk.model.repository.rating.RatingState;
+import com.fensanix.sdk.model.repository.typing.TypingRepositoryImpl;
+import com.fensanix.sdk.model.repository.typing.TypingState;
+import com.fensanix.sdk.model.storage.SharedStorage;
+import com.fensanix.sdk.push.RemoteMessageHandler;
+import com.fensanix.sdk.support.ext.StringKt;
+import com.fensanix.sdk.support.usecase.HistoryUseCase;
+import com.fensanix.sdk.support.usecase.SubscribePushTokenUseCase;
+import com.fensanix.sdk.support.usecase.UnsubscribePushTokenUseCase;
+import com.fensanix.sdk.ui.chat.items.AgentMessageEntry;
+import com.fensanix.sdk.ui.chat.items.ClientMessageEntry;
+import com.fensanix.sdk.ui.chat.items.EventEntry;
+import com.fensanix.sdk.ui.chat.items.RatingEntry;
+import com.fensanix.sdk.ui.chat.items.UnsupportedEntry;
+import com.fensanix.sdk.ui.chat.items.event.EventItemViewModel;
+import com.fensanix.sdk.ui.chat.items.message.file.agent.AgentFileItemViewModel;
+import com.fensanix.sdk.ui.chat.items.message.file.client.ClientFileItemViewModel;
+import com.fensanix.sdk.ui.chat.items.message.text.agent.AgentTextItemViewModel;
+import com.fensanix.sdk.ui.chat.items.rate.RateItemViewModel;
+import com.fensanix.sdk.ui.chat.items.unsupported.UnsupportedItemViewModel;
+
+import g5.U_2;
+
+import i7.j;
+
+import app.bridge2.W0_2;
+import app.bridge2.i1_2;
+import app.bridge2.o1_2;
+
+/** Single-argument function whose behaviour is selected by {@code kind}. */
+public final class ResponseDispatcher implements b_2 {
+    /**
+     * Fixed at construction. Each branch casts the argument to its own type, so an argument of the
+     * wrong type throws ClassCastException.
+     */
+    public final int kind;
+
+    public ResponseDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Values 0–28 each have their own branch. Every other value, including negatives, falls to
+        // the client file entry handler.
+        switch (this.kind) {
+            case 0:
+                return SendMessageRepositoryImpl.g((SendMessageState) obj);
+            case 1:
+                return TypingRepositoryImpl.h((TypingState) obj);
+            case 2:
+                return TypingRepositoryImpl.f((StateRepository.Action) obj);
+            case 3:
+                return SharedStorage.a((Boolean) obj);
+            case 4:
+                return RemoteMessageHandler.c((Response) obj);
+            case 5:
+                return StringKt.a((Byte) obj);
+            case 6:
+                return EventItemViewModel.b((EventEntry) obj);
+            case 7:
+                return EventItemViewModel.a((LogMessage.Disconnected) obj);
+            case 8:
+                return EventItemViewModel.c((LogMessage.Disconnected) obj);
+            case 9:
+                return AgentTextItemViewModel.g((AgentMessageEntry) obj);
+            case 10:
+                return RateItemViewModel.b((RatingEntry) obj);
+            case 11:
+                return RateItemViewModel.a((RatingState) obj);
+            case 12:
+                return UnsupportedItemViewModel.a((UnsupportedEntry) obj);
+            // Cases 13–15 differ only in the logged handler name. They log only when field c of
+            // the argument is non-null and always return u_2.a.
+            case 13:
+                {
+                    u_2 unit = u_2.a;
+                    Throwable error = ((U_2) obj).c;
+                    if (error != null) {
+                        Log.e("IN_APP_PURCHASE", "userSelectedalternativeBilling handler error: " + error);
+                    }
+                    return unit;
+                }
+            case 14:
+                {
+                    u_2 unit = u_2.a;
+                    Throwable error = ((U_2) obj).c;
+                    if (error != null) {
+                        Log.e("IN_APP_PURCHASE", "onBillingServiceDisconnected handler error: " + error);
+                    }
+                    return unit;
+                }
+            case 15:
+                {
+                    u_2 unit = u_2.a;
+                    Throwable error = ((U_2) obj).c;
+                    if (error != null) {
+                        Log.e("IN_APP_PURCHASE", "onPurchaseUpdated handler error: " + error);
+                    }
+                    return unit;
+                }
+            case 16:
+                return HistoryUseCase.e((HistoryResult) obj);
+            case 17:
+                return HistoryUseCase.a((String) obj);
+            case 18:
+                return SubscribePushTokenUseCase.b((String) obj);
+            case 19:
+                return SubscribePushTokenUseCase.f((u_2) obj);
+            case 20:
+                return UnsubscribePushTokenUseCase.a((u_2) obj);
+            case 21:
+                {
+                    j it = (j) obj;
+                    k_2.f(it, "it");
+                    return it.iterator();
+                }
+            // Returns the argument unchanged, so null passes straight through.
+            case 22:
+                return obj;
+            // Yields TRUE exactly when the argument is null, so a null input never throws here.
+            case 23:
+                return Boolean.valueOf(obj == null);
+            // The argument is cast but otherwise unused. A non-o_2 argument still fails the cast,
+            // and the result is always null.
+            case 24:
+                {
+                    o_2 it = (o_2) obj;
+                    return null;
+                }
+            case 25:
+                {
+                    o_2 it = (o_2) obj;
+                    // The field is read only for its side effect of loading the class.
+                    int ignored = W0_2.b_2.h;
+                    return null;
+                }
+            // Kinds 26 and 27 follow the same pattern as kind 25 with other fields, and also
+            // return null.
+            case 26:
+                {
+                    o_2 it = (o_2) obj;
+                    int ignored = i1_2.a_2.c;
+                    return null;
+                }
+            case 27:
+                {
+                    o_2 it = (o_2) obj;
+                    int ignored = o1_2.q;
+                    return null;
+                }
+            case 28:
+                return AgentFileItemViewModel.h((AgentMessageEntry) obj);
+            // Also handles kind 29 and any out-of-range value, so the argument must be a
+            // ClientMessageEntry.
+            default:
+                return ClientFileItemViewModel.h((ClientMessageEntry) obj);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.fensanix.sdk.model.repository.send;
+
+import com.fensanix.sdk.model.repository.history.HistoryRepository;
+import com.fensanix.sdk.model.repository.profile.ProfileRepository;
+import com.fensanix.sdk.support.async.Schedulers;
+
+/**
+ * Builds SendMessageRepositoryImpl from three stored dependency sources. Each get() call queries
+ * every source again and constructs a fresh repository.
+ */
+public final class SendMessageRepositoryImpl_Factory implements y4.c_2 {
+  private final A5.a_2 schedulersProvider;
+
+  private final A5.a_2 profileRepositoryProvider;
+
+  private final A5.a_2 historyRepositoryProvider;
+
+  public SendMessageRepositoryImpl_Factory(A5.a_2 schedulersProvider,
+      A5.a_2 profileRepositoryProvider,
+      A5.a_2 historyRepositoryProvider) {
+    this.schedulersProvider = schedulersProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.historyRepositoryProvider = historyRepositoryProvider;
+  }
+
+  /**
+   * The casts assume each source yields the matching type. A mismatch throws ClassCastException
+   * here, not when the factory is created.
+   */
+  @Override
+  public SendMessageRepositoryImpl get() {
+    return newInstance((Schedulers) schedulersProvider.get(),
+        (ProfileRepository) profileRepositoryProvider.get(),
+        (HistoryRepository) historyRepositoryProvider.get());
+  }
+
+  public static SendMessageRepositoryImpl_Factory create(
+      A5.a_2 schedulersProvider, A5.a_2 profileRepositoryProvider,
+      A5.a_2 historyRepositoryProvider) {
+    return new SendMessageRepositoryImpl_Factory(schedulersProvider, profileRepositoryProvider, historyRepositoryProvider);
+  }
+
+  /**
+   * Skips the stored sources, so callers can build the repository directly from dependencies they
+   * already hold.
+   */
+  public static SendMessageRepositoryImpl newInstance(Schedulers schedulers,
+      ProfileRepository profileRepository, HistoryRepository historyRepository) {
+    return new SendMessageRepositoryImpl(schedulers, profileRepository, historyRepository);
+  }
+}

@@ -1,0 +1,28 @@
+package com.fensanix.sdk.model.repository.unsupported;
+
+import A5.Provider;
+
+import com.fensanix.sdk.support.async.Schedulers;
+
+import y4.Factory;
+
+public final class UnsupportedRepositoryImpl_Factory implements Factory<UnsupportedRepositoryImpl> {
+  private final Provider<Schedulers> schedulersProvider;
+
+  public UnsupportedRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider) {
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  @Override
+  public UnsupportedRepositoryImpl get() {
+    return newInstance(schedulersProvider.get());
+  }
+
+  public static UnsupportedRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider) {
+    return new UnsupportedRepositoryImpl_Factory(schedulersProvider);
+  }
+
+  public static UnsupportedRepositoryImpl newInstance(Schedulers schedulers) {
+    return new UnsupportedRepositoryImpl(schedulers);
+  }
+}

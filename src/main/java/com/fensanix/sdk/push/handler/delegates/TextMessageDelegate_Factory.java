@@ -1,0 +1,37 @@
+package com.fensanix.sdk.push.handler.delegates;
+
+import A5.Provider;
+
+import com.fensanix.sdk.model.SdkContext;
+import com.fensanix.sdk.support.async.Schedulers;
+
+import y4.Factory;
+
+public final class TextMessageDelegate_Factory implements Factory<TextMessageDelegate> {
+  private final Provider<SdkContext> contextProvider;
+
+  private final Provider<Schedulers> schedulersProvider;
+
+  public TextMessageDelegate_Factory(Provider<SdkContext> contextProvider,
+      Provider<Schedulers> schedulersProvider) {
+    this.contextProvider = contextProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  @Override
+  public TextMessageDelegate get() {
+    return newInstance(contextProvider.get(), schedulersProvider.get());
+  }
+
+  public static TextMessageDelegate_Factory create(Provider<SdkContext> contextProvider,
+      Provider<Schedulers> schedulersProvider) {
+    return new TextMessageDelegate_Factory(contextProvider, schedulersProvider);
+  }
+
+  /**
+   * Skips the providers for callers that already hold both values.
+   */
+  public static TextMessageDelegate newInstance(SdkContext context, Schedulers schedulers) {
+    return new TextMessageDelegate(context, schedulers);
+  }
+}

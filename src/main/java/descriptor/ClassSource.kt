@@ -1,0 +1,9 @@
+package descriptor
+
+/**
+ * The one subclass declared here wraps a KotlinJvmBinaryClass.
+ */
+sealed class ClassSource {
+    // The class content is accepted but not kept.
+    class BinaryClassSource(val kotlinJvmBinaryClass: KotlinJvmBinaryClass, content: ByteArray? = null) : ClassSource()
+}

@@ -1,0 +1,26 @@
+package descriptor
+
+/**
+ * Three shapes of type; a primitive's kind may be null, unlike the named constants below.
+ */
+sealed class Type2 {
+    class PrimitiveType(val type: PrimitiveKind?) : Type2()
+    class ObjectType(val internalName: String) : Type2()
+    class ArrayType(val elementType: Type2) : Type2()
+
+    companion object {
+        val BOOLEAN = PrimitiveType(PrimitiveKind.BOOLEAN)
+        val CHAR = PrimitiveType(PrimitiveKind.CHAR)
+        val BYTE = PrimitiveType(PrimitiveKind.BYTE)
+        val SHORT = PrimitiveType(PrimitiveKind.SHORT)
+        val INT = PrimitiveType(PrimitiveKind.INT)
+        val FLOAT = PrimitiveType(PrimitiveKind.FLOAT)
+        val LONG = PrimitiveType(PrimitiveKind.LONG)
+        val DOUBLE = PrimitiveType(PrimitiveKind.DOUBLE)
+    }
+
+    /**
+     * Final, so every subclass prints through TypeFormatter and cannot override it.
+     */
+    final override fun toString() = TypeFormatter.format(this)
+}

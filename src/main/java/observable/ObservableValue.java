@@ -1,0 +1,38 @@
+package observable;
+
+import Q5.k_2;
+
+import X5.s_2;
+
+/**
+ * Property delegate whose getter and setter read and write a single stored value.
+ */
+public abstract class ObservableValue {
+    public Object value;
+
+    public ObservableValue(Object initialValue) {
+        value = initialValue;
+    }
+
+    // Hook run before a new value is stored.
+    public void beforeChange(s_2 property) {
+        k_2.f(property, "property");
+    }
+
+    public final Object getValue(Object thisRef, s_2 property) {
+        k_2.f(property, "property");
+        return value;
+    }
+
+    public final void setValue(Object thisRef, s_2 property, Object newValue) {
+        k_2.f(property, "property");
+        // beforeChange runs while the old value is still stored, so an override can still read it.
+        beforeChange(property);
+        value = newValue;
+    }
+
+    @Override
+    public final String toString() {
+        return "ObservableProperty(value=" + value + ")";
+    }
+}

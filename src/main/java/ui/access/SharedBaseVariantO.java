@@ -1,0 +1,6 @@
+package ui.access;
+
+/**
+ * Adds no members. It differs from SharedBase only as a distinct type.
+ */
+public final class SharedBaseVariantO extends SharedBase {}
