@@ -1,11 +1,13 @@
 package Z3;
 
+import kotlin.jvm.functions.Function1;
+
 import com.fensanix.sdk.model.repository.StateRepository;
 import com.fensanix.sdk.model.repository.profile.ProfileRepositoryImpl;
 import com.fensanix.sdk.model.repository.profile.ProfileState;
 
 // Routes a callback to the profile repository method selected by kind
-public final class ProfileStateDispatcher implements P5.b_2 {
+public final class ProfileStateDispatcher implements Function1 {
     public final int kind;
     public final ProfileRepositoryImpl repository;
 

@@ -1,5 +1,7 @@
 package Z3;
 
+import kotlin.jvm.functions.Function1;
+
 import Q5.k_2;
 
 import com.fensanix.sdk.model.repository.StateRepository;
@@ -17,7 +19,7 @@ import d3.z_2;
 import j7.y_2;
 
 // Routes a callback with a captured string to the repository method selected by kind
-public final class RepositoryDispatcher implements P5.b_2 {
+public final class RepositoryDispatcher implements Function1 {
     public final int kind;
     public final String value;
 

@@ -1,14 +1,13 @@
 package usecase;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.network.resource.ResourceHandler;
 import com.fensanix.sdk.support.usecase.HistoryUseCase;
 
 import java.util.List;
 
 // Binds the use case and dispatches to one of two of its methods, selected by caseIndex.
-public final class HistoryUseCaseFunction implements b_2 {
+public final class HistoryUseCaseFunction implements Function1 {
     public final HistoryUseCase useCase;
     public final int caseIndex;
 

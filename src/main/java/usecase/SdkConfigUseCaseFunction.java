@@ -1,13 +1,12 @@
 package usecase;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.model.pojo.config.Config;
 import com.fensanix.sdk.network.resource.ResourceHandler;
 import com.fensanix.sdk.support.usecase.SdkConfigUseCase;
 
 // Binds the use case and dispatches to one of four of its methods, selected by caseIndex.
-public final class SdkConfigUseCaseFunction implements b_2 {
+public final class SdkConfigUseCaseFunction implements Function1 {
     public final SdkConfigUseCase useCase;
     public final int caseIndex;
 

@@ -2,13 +2,12 @@ package usecase;
 
 import push.PushTokenResult;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.network.resource.ResourceHandler;
 import com.fensanix.sdk.support.usecase.SubscribePushTokenUseCase;
 
 // Binds the use case and dispatches to one of two of its methods, selected by caseIndex.
-public final class SubscribePushTokenFunction implements b_2 {
+public final class SubscribePushTokenFunction implements Function1 {
     public final SubscribePushTokenUseCase useCase;
     public final int caseIndex;
 

@@ -1,7 +1,6 @@
 package agent.dispatch;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.model.repository.StateRepository;
 import com.fensanix.sdk.model.repository.agent.AgentRepositoryImpl;
 import com.fensanix.sdk.model.repository.agent.AgentState;
@@ -10,7 +9,7 @@ import com.fensanix.sdk.model.repository.agent.AgentState;
  * Forwards one argument to one of five repository callbacks chosen by kind, always passing the
  * stored repository first.
  */
-public final class AgentActionFunction implements b_2 {
+public final class AgentActionFunction implements Function1 {
     // Selects which repository callback this instance forwards to.
     public final int kind;
     public final AgentRepositoryImpl repository;

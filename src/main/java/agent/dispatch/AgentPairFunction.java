@@ -1,7 +1,6 @@
 package agent.dispatch;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.model.repository.StateRepository;
 import com.fensanix.sdk.model.repository.agent.AgentRepositoryImpl;
 import com.fensanix.sdk.model.repository.agent.AgentState;
@@ -10,7 +9,7 @@ import com.fensanix.sdk.model.repository.agent.AgentState;
  * Binds a repository, an agent id and a session id, then forwards each invoke argument to one of
  * ten callbacks chosen by kind.
  */
-public final class AgentPairFunction implements b_2 {
+public final class AgentPairFunction implements Function1 {
     public final String agentId;
     // Selects which repository callback this instance forwards to.
     public final int kind;

@@ -1,7 +1,6 @@
 package agent.dispatch;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.model.pojo.agent.AgentStatus;
 import com.fensanix.sdk.model.repository.agent.AgentRepositoryImpl;
 import com.fensanix.sdk.model.repository.agent.AgentState;
@@ -10,7 +9,7 @@ import com.fensanix.sdk.model.repository.agent.AgentState;
  * Forwards an AgentState together with the bound agent id and status to the repository. Kind 0
  * calls d, and every other value calls k.
  */
-public final class AgentStatusFunction implements b_2 {
+public final class AgentStatusFunction implements Function1 {
     public final String agentId;
     // Selects which repository callback this instance forwards to.
     public final int kind;

@@ -1,14 +1,13 @@
 package app.reflect;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import Q5.k_2;
 import Q5.l_2;
 
 import java.util.Arrays;
 import java.util.Map;
 
-public final class MapEntryFormatter extends l_2 implements b_2 {
+public final class MapEntryFormatter extends l_2 implements Function1 {
     /**
      * This shared instance keeps no per-call state.
      */

@@ -1,7 +1,6 @@
 package app.unsupported;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.model.repository.StateRepository;
 import com.fensanix.sdk.model.repository.unsupported.UnsupportedRepositoryImpl;
 import com.fensanix.sdk.model.repository.unsupported.UnsupportedState;
@@ -10,7 +9,7 @@ import com.fensanix.sdk.model.repository.unsupported.UnsupportedState;
  * Same dispatch as UnsupportedStateHandler but without a message, and kind 0 takes an
  * UnsupportedState.
  */
-public final class UnsupportedActionHandler implements b_2 {
+public final class UnsupportedActionHandler implements Function1 {
     public final int kind;
     public final UnsupportedRepositoryImpl repository;
 

@@ -1,7 +1,6 @@
 package app.unsupported;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.model.pojo.socket.SocketMessage;
 import com.fensanix.sdk.model.repository.StateRepository;
 import com.fensanix.sdk.model.repository.unsupported.UnsupportedRepositoryImpl;
@@ -10,7 +9,7 @@ import com.fensanix.sdk.model.repository.unsupported.UnsupportedState;
 /**
  * One class serves two callbacks, and kind picks which repository method runs.
  */
-public final class UnsupportedStateHandler implements b_2 {
+public final class UnsupportedStateHandler implements Function1 {
     public final int kind;
     public final UnsupportedRepositoryImpl repository;
     public final SocketMessage message;

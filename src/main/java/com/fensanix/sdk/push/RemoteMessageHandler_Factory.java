@@ -1,7 +1,6 @@
 package com.fensanix.sdk.push;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.api.PushApi;
 import com.fensanix.sdk.model.repository.history.HistoryRepository;
 import com.fensanix.sdk.model.repository.profile.ProfileRepository;
@@ -10,8 +9,7 @@ import com.fensanix.sdk.support.async.Schedulers;
 
 import u4.Parser;
 
-import y4.Factory;
-
+import dagger.internal.Factory;
 public final class RemoteMessageHandler_Factory implements Factory<RemoteMessageHandler> {
   private final Provider<Parser> parserProvider;
 

@@ -1,7 +1,6 @@
 package com.fensanix.sdk.socket;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.logger.Logger;
 import com.fensanix.sdk.model.SdkContext;
 import com.fensanix.sdk.model.repository.chat.ChatStateRepository;
@@ -11,8 +10,7 @@ import com.fensanix.sdk.socket.states.ServiceStateFactory;
 import com.fensanix.sdk.socket.transmitter.Transmitter;
 import com.fensanix.sdk.support.usecase.DeleteClientUseCase;
 
-import x4.MembersInjector;
-
+import dagger.MembersInjector;
 /**
  * Sets fields on a service that already exists instead of passing them to a constructor, so those
  * fields stay unset until injectMembers has run on the instance.

@@ -1,14 +1,11 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.db.SdkDb;
 import com.fensanix.sdk.db.dao.AgentDao;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies AgentDao from DbModule, fetching SdkDb through dbProvider on every get(). Whether one
  * SdkDb is reused depends on that provider.

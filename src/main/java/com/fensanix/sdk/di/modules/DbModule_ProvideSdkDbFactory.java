@@ -1,14 +1,11 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.db.SdkDb;
 import com.fensanix.sdk.model.SdkContext;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies SdkDb from DbModule, using the SdkContext fetched from sdkContextProvider each time
  * get() runs.

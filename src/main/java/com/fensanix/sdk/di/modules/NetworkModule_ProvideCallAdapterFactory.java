@@ -1,16 +1,13 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.network.response.ApiResponse;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import r7.Preconditions;
-
+import dagger.internal.Preconditions;
 import retrofit2.CallAdapter;
 
-import y4.Factory;
-
+import dagger.internal.Factory;
 /**
  * Supplies the Retrofit CallAdapter.Factory from NetworkModule, built from a Schedulers and an
  * ApiResponse.Factory.

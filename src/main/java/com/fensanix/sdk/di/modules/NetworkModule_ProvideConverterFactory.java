@@ -1,15 +1,11 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
-import r7.Preconditions;
-
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import retrofit2.Converter;
 
-import u4.Moshi;
-
-import y4.Factory;
-
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 /**
  * Supplies the Retrofit Converter.Factory from NetworkModule, built around the Moshi taken from
  * moshiProvider.

@@ -1,17 +1,14 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
-import r7.Preconditions;
-
+import dagger.internal.Preconditions;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import y4.Factory;
-
+import dagger.internal.Factory;
 /**
  * Supplies the Retrofit instance from NetworkModule out of an OkHttpClient, a Converter.Factory
  * and a CallAdapter.Factory, each taken from its own provider.

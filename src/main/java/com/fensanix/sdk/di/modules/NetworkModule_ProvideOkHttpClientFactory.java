@@ -1,17 +1,14 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.logger.Logger;
 import com.fensanix.sdk.model.SdkContext;
 import com.fensanix.sdk.model.storage.SharedStorage;
 
 import okhttp3.OkHttpClient;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies the OkHttpClient from NetworkModule, built from SdkContext, SharedStorage and Logger.
  * The Retrofit factory takes an OkHttpClient of this type through its clientProvider.

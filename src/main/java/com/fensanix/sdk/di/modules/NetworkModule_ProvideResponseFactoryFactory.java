@@ -1,15 +1,11 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.network.response.ApiResponse;
 
-import r7.Preconditions;
-
-import u4.Moshi;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 /**
  * Supplies ApiResponse.Factory from NetworkModule using Moshi. The call-adapter factory takes an
  * ApiResponse.Factory provider as its second dependency.

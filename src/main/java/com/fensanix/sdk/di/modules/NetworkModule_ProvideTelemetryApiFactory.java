@@ -1,15 +1,12 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.api.TelemetryApi;
 
-import r7.Preconditions;
-
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-import y4.Factory;
-
+import dagger.internal.Factory;
 /**
  * Supplies TelemetryApi from NetworkModule using the Retrofit from retrofitProvider, which is
  * resolved again on each get() call.

@@ -1,11 +1,8 @@
 package com.fensanix.sdk.di.modules;
 
-import r7.Preconditions;
-
-import u4.Moshi;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 /**
  * Supplies Moshi from ParseModule with no other dependencies. Several network and push factories
  * take this type through a Moshi provider.

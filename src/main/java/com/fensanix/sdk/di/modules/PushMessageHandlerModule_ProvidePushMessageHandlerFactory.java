@@ -1,16 +1,13 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.push.handler.PushMessageDelegate;
 import com.fensanix.sdk.push.handler.PushMessageHandler;
 
 import java.util.Map;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies PushMessageHandler from PushMessageHandlerModule, passing it a map of delegates keyed
  * by String.

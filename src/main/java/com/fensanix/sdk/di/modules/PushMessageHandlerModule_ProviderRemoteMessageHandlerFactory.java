@@ -1,7 +1,6 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.api.PushApi;
 import com.fensanix.sdk.model.repository.history.HistoryRepository;
 import com.fensanix.sdk.model.repository.profile.ProfileRepository;
@@ -9,12 +8,9 @@ import com.fensanix.sdk.push.RemoteMessageHandler;
 import com.fensanix.sdk.push.handler.PushMessageHandler;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import r7.Preconditions;
-
-import u4.Moshi;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 /**
  * Supplies RemoteMessageHandler from PushMessageHandlerModule out of six dependencies. The module
  * method it calls is spelled providerRemoteMessageHandler, so renaming that method means renaming

@@ -1,14 +1,11 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.logger.DebugLogger;
 import com.fensanix.sdk.logger.Logger;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies Logger from SdkModule, given a DebugLogger. The OkHttpClient factory takes a Logger
  * through loggerProvider.

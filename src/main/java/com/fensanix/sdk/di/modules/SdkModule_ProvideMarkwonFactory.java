@@ -2,10 +2,8 @@ package com.fensanix.sdk.di.modules;
 
 import l5.Markwon;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies Markwon from SdkModule with no dependencies, so each get() goes straight to the module.
  */

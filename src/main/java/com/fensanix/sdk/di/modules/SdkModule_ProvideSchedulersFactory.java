@@ -2,10 +2,8 @@ package com.fensanix.sdk.di.modules;
 
 import com.fensanix.sdk.support.async.Schedulers;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies Schedulers from SdkModule without dependencies. The call-adapter and remote-message
  * factories both take Schedulers through a provider.

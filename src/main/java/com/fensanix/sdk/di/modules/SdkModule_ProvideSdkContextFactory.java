@@ -2,10 +2,8 @@ package com.fensanix.sdk.di.modules;
 
 import com.fensanix.sdk.model.SdkContext;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies SdkContext from SdkModule without dependencies. The database and OkHttpClient factories
  * each take it through a provider.

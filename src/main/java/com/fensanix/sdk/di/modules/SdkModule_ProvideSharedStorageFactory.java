@@ -2,10 +2,8 @@ package com.fensanix.sdk.di.modules;
 
 import com.fensanix.sdk.model.storage.SharedStorage;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies SharedStorage from SdkModule with no dependencies. The OkHttpClient factory takes it
  * through storageProvider.

@@ -1,14 +1,11 @@
 package com.fensanix.sdk.di.modules;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.socket.transmitter.DefaultTransmitter;
 import com.fensanix.sdk.socket.transmitter.Transmitter;
 
-import r7.Preconditions;
-
-import y4.Factory;
-
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 /**
  * Supplies the Transmitter type from SdkModule given a DefaultTransmitter. Callers of this factory
  * receive Transmitter even though the input is a DefaultTransmitter.

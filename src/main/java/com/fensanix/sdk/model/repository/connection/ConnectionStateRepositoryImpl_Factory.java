@@ -1,8 +1,7 @@
 package com.fensanix.sdk.model.repository.connection;
 
-import y4.c_2;
-
-public final class ConnectionStateRepositoryImpl_Factory implements c_2<ConnectionStateRepositoryImpl> {
+import dagger.internal.Factory;
+public final class ConnectionStateRepositoryImpl_Factory implements Factory<ConnectionStateRepositoryImpl> {
 
   @Override
   public ConnectionStateRepositoryImpl get() {

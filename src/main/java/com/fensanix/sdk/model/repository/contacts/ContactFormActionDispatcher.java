@@ -1,12 +1,14 @@
 package com.fensanix.sdk.model.repository.contacts;
 
+import kotlin.jvm.functions.Function1;
+
 import com.fensanix.sdk.model.repository.StateRepository;
 
 /**
  * Like ContactFormDispatcher, but it also holds a ContactForm that is passed to the chosen
  * callback along with the argument.
  */
-public final class ContactFormActionDispatcher implements P5.b_2 {
+public final class ContactFormActionDispatcher implements Function1 {
     public final ContactForm form;
     public final int kind;
     public final ContactFormRepositoryImpl repository;

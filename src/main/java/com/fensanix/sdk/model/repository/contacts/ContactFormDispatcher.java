@@ -1,12 +1,14 @@
 package com.fensanix.sdk.model.repository.contacts;
 
+import kotlin.jvm.functions.Function1;
+
 import com.fensanix.sdk.model.repository.StateRepository;
 
 /**
  * One class stands in for five repository callbacks, chosen by kind, so each callback needs no
  * class of its own.
  */
-public final class ContactFormDispatcher implements P5.b_2 {
+public final class ContactFormDispatcher implements Function1 {
     public final int kind;
     public final ContactFormRepositoryImpl repository;
 

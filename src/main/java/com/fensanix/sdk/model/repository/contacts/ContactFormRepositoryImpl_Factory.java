@@ -1,35 +1,32 @@
 package com.fensanix.sdk.model.repository.contacts;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 import com.fensanix.sdk.support.usecase.SendContactInfoUseCase;
 import com.fensanix.sdk.support.usecase.SendCustomDataUseCase;
 
-import u4.N_2;
-
-import y4.c_2;
-
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 /**
  * Builds ContactFormRepositoryImpl from five providers. The providers are kept, not their values,
  * so dependencies are looked up only when get() runs.
  */
-public final class ContactFormRepositoryImpl_Factory implements c_2<ContactFormRepositoryImpl> {
-  private final a_2<Schedulers> schedulersProvider;
+public final class ContactFormRepositoryImpl_Factory implements Factory<ContactFormRepositoryImpl> {
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final a_2<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  private final a_2<N_2> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  private final a_2<SendContactInfoUseCase> sendContactInfoUseCaseProvider;
+  private final Provider<SendContactInfoUseCase> sendContactInfoUseCaseProvider;
 
-  private final a_2<SendCustomDataUseCase> sendCustomDataUseCaseProvider;
+  private final Provider<SendCustomDataUseCase> sendCustomDataUseCaseProvider;
 
-  public ContactFormRepositoryImpl_Factory(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<N_2> moshiProvider,
-      a_2<SendContactInfoUseCase> sendContactInfoUseCaseProvider,
-      a_2<SendCustomDataUseCase> sendCustomDataUseCaseProvider) {
+  public ContactFormRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<Moshi> moshiProvider,
+      Provider<SendContactInfoUseCase> sendContactInfoUseCaseProvider,
+      Provider<SendCustomDataUseCase> sendCustomDataUseCaseProvider) {
     this.schedulersProvider = schedulersProvider;
     this.storageProvider = storageProvider;
     this.moshiProvider = moshiProvider;
@@ -40,10 +37,10 @@ public final class ContactFormRepositoryImpl_Factory implements c_2<ContactFormR
   /**
    * Unlike the connection factory, each call returns a new factory holding the given providers.
    */
-  public static ContactFormRepositoryImpl_Factory create(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<N_2> moshiProvider,
-      a_2<SendContactInfoUseCase> sendContactInfoUseCaseProvider,
-      a_2<SendCustomDataUseCase> sendCustomDataUseCaseProvider) {
+  public static ContactFormRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<Moshi> moshiProvider,
+      Provider<SendContactInfoUseCase> sendContactInfoUseCaseProvider,
+      Provider<SendCustomDataUseCase> sendCustomDataUseCaseProvider) {
     return new ContactFormRepositoryImpl_Factory(schedulersProvider, storageProvider, moshiProvider, sendContactInfoUseCaseProvider, sendCustomDataUseCaseProvider);
   }
 
@@ -52,7 +49,7 @@ public final class ContactFormRepositoryImpl_Factory implements c_2<ContactFormR
    * argument order must match the ContactFormRepositoryImpl constructor.
    */
   public static ContactFormRepositoryImpl newInstance(Schedulers schedulers, SharedStorage storage,
-      N_2 moshi, SendContactInfoUseCase sendContactInfoUseCase,
+      Moshi moshi, SendContactInfoUseCase sendContactInfoUseCase,
       SendCustomDataUseCase sendCustomDataUseCase) {
     return new ContactFormRepositoryImpl(schedulers, storage, moshi, sendContactInfoUseCase, sendCustomDataUseCase);
   }

@@ -1,32 +1,30 @@
 package com.fensanix.sdk.model.repository.history;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.repository.profile.ProfileRepository;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Builds HistoryRepositoryImpl from providers for schedulers, storage and the profile repository.
  */
-public final class HistoryRepositoryImpl_Factory implements c_2<HistoryRepositoryImpl> {
-  private final a_2<Schedulers> schedulersProvider;
+public final class HistoryRepositoryImpl_Factory implements Factory<HistoryRepositoryImpl> {
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final a_2<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  public HistoryRepositoryImpl_Factory(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<ProfileRepository> profileRepositoryProvider) {
+  public HistoryRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<ProfileRepository> profileRepositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.storageProvider = storageProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
-  public static HistoryRepositoryImpl_Factory create(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<ProfileRepository> profileRepositoryProvider) {
+  public static HistoryRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<ProfileRepository> profileRepositoryProvider) {
     return new HistoryRepositoryImpl_Factory(schedulersProvider, storageProvider, profileRepositoryProvider);
   }
 

@@ -1,28 +1,26 @@
 package com.fensanix.sdk.model.repository.media;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.api.MediaApi;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Builds MediaRepositoryImpl from an api provider and a schedulers provider.
  */
-public final class MediaRepositoryImpl_Factory implements c_2<MediaRepositoryImpl> {
-  private final a_2<MediaApi> apiProvider;
+public final class MediaRepositoryImpl_Factory implements Factory<MediaRepositoryImpl> {
+  private final Provider<MediaApi> apiProvider;
 
-  private final a_2<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  public MediaRepositoryImpl_Factory(a_2<MediaApi> apiProvider,
-      a_2<Schedulers> schedulersProvider) {
+  public MediaRepositoryImpl_Factory(Provider<MediaApi> apiProvider,
+      Provider<Schedulers> schedulersProvider) {
     this.apiProvider = apiProvider;
     this.schedulersProvider = schedulersProvider;
   }
 
-  public static MediaRepositoryImpl_Factory create(a_2<MediaApi> apiProvider,
-      a_2<Schedulers> schedulersProvider) {
+  public static MediaRepositoryImpl_Factory create(Provider<MediaApi> apiProvider,
+      Provider<Schedulers> schedulersProvider) {
     return new MediaRepositoryImpl_Factory(apiProvider, schedulersProvider);
   }
 

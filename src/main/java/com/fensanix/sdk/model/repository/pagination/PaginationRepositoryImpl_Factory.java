@@ -1,22 +1,20 @@
 package com.fensanix.sdk.model.repository.pagination;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Builds PaginationRepositoryImpl, whose only dependency is the schedulers provider.
  */
-public final class PaginationRepositoryImpl_Factory implements c_2<PaginationRepositoryImpl> {
-  private final a_2<Schedulers> schedulersProvider;
+public final class PaginationRepositoryImpl_Factory implements Factory<PaginationRepositoryImpl> {
+  private final Provider<Schedulers> schedulersProvider;
 
-  public PaginationRepositoryImpl_Factory(a_2<Schedulers> schedulersProvider) {
+  public PaginationRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider) {
     this.schedulersProvider = schedulersProvider;
   }
 
-  public static PaginationRepositoryImpl_Factory create(a_2<Schedulers> schedulersProvider) {
+  public static PaginationRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider) {
     return new PaginationRepositoryImpl_Factory(schedulersProvider);
   }
 

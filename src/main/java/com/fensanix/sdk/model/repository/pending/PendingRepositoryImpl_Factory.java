@@ -1,33 +1,30 @@
 package com.fensanix.sdk.model.repository.pending;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import u4.N_2;
-
-import y4.c_2;
-
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 /**
  * Builds PendingRepositoryImpl from providers for schedulers, storage and moshi.
  */
-public final class PendingRepositoryImpl_Factory implements c_2<PendingRepositoryImpl> {
-  private final a_2<Schedulers> schedulersProvider;
+public final class PendingRepositoryImpl_Factory implements Factory<PendingRepositoryImpl> {
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final a_2<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  private final a_2<N_2> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  public PendingRepositoryImpl_Factory(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<N_2> moshiProvider) {
+  public PendingRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<Moshi> moshiProvider) {
     this.schedulersProvider = schedulersProvider;
     this.storageProvider = storageProvider;
     this.moshiProvider = moshiProvider;
   }
 
-  public static PendingRepositoryImpl_Factory create(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<N_2> moshiProvider) {
+  public static PendingRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<Moshi> moshiProvider) {
     return new PendingRepositoryImpl_Factory(schedulersProvider, storageProvider, moshiProvider);
   }
 
@@ -36,7 +33,7 @@ public final class PendingRepositoryImpl_Factory implements c_2<PendingRepositor
    * have distinct types only by position here.
    */
   public static PendingRepositoryImpl newInstance(Schedulers schedulers, SharedStorage storage,
-      N_2 moshi) {
+      Moshi moshi) {
     return new PendingRepositoryImpl(schedulers, storage, moshi);
   }
 

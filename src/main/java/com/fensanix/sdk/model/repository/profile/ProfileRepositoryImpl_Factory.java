@@ -1,28 +1,26 @@
 package com.fensanix.sdk.model.repository.profile;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Builds ProfileRepositoryImpl from providers for schedulers and storage.
  */
-public final class ProfileRepositoryImpl_Factory implements c_2<ProfileRepositoryImpl> {
-  private final a_2<Schedulers> schedulersProvider;
+public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepositoryImpl> {
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final a_2<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  public ProfileRepositoryImpl_Factory(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider) {
+  public ProfileRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider) {
     this.schedulersProvider = schedulersProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static ProfileRepositoryImpl_Factory create(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider) {
+  public static ProfileRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider) {
     return new ProfileRepositoryImpl_Factory(schedulersProvider, storageProvider);
   }
 

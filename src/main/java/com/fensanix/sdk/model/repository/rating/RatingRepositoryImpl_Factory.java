@@ -1,39 +1,36 @@
 package com.fensanix.sdk.model.repository.rating;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.socket.transmitter.Transmitter;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import u4.N_2;
-
-import y4.c_2;
-
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
 /**
  * Builds RatingRepositoryImpl from four providers: schedulers, storage, transmitter and moshi.
  */
-public final class RatingRepositoryImpl_Factory implements c_2<RatingRepositoryImpl> {
-  private final a_2<Schedulers> schedulersProvider;
+public final class RatingRepositoryImpl_Factory implements Factory<RatingRepositoryImpl> {
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final a_2<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  private final a_2<Transmitter> transmitterProvider;
+  private final Provider<Transmitter> transmitterProvider;
 
-  private final a_2<N_2> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  public RatingRepositoryImpl_Factory(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<Transmitter> transmitterProvider,
-      a_2<N_2> moshiProvider) {
+  public RatingRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<Transmitter> transmitterProvider,
+      Provider<Moshi> moshiProvider) {
     this.schedulersProvider = schedulersProvider;
     this.storageProvider = storageProvider;
     this.transmitterProvider = transmitterProvider;
     this.moshiProvider = moshiProvider;
   }
 
-  public static RatingRepositoryImpl_Factory create(a_2<Schedulers> schedulersProvider,
-      a_2<SharedStorage> storageProvider, a_2<Transmitter> transmitterProvider,
-      a_2<N_2> moshiProvider) {
+  public static RatingRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<Transmitter> transmitterProvider,
+      Provider<Moshi> moshiProvider) {
     return new RatingRepositoryImpl_Factory(schedulersProvider, storageProvider, transmitterProvider, moshiProvider);
   }
 
@@ -42,7 +39,7 @@ public final class RatingRepositoryImpl_Factory implements c_2<RatingRepositoryI
    * and the get() below.
    */
   public static RatingRepositoryImpl newInstance(Schedulers schedulers, SharedStorage storage,
-      Transmitter transmitter, N_2 moshi) {
+      Transmitter transmitter, Moshi moshi) {
     return new RatingRepositoryImpl(schedulers, storage, transmitter, moshi);
   }
 

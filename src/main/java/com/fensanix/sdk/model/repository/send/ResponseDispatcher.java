@@ -3,8 +3,7 @@ package com.fensanix.sdk.model.repository.send;
 import B5.o_2;
 import B5.u_2;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 import Q5.k_2;
 
 import android.util.Log;
@@ -43,7 +42,7 @@ import app.bridge2.i1_2;
 import app.bridge2.o1_2;
 
 /** Single-argument function whose behaviour is selected by {@code kind}. */
-public final class ResponseDispatcher implements b_2 {
+public final class ResponseDispatcher implements Function1 {
     /**
      * Fixed at construction. Each branch casts the argument to its own type, so an argument of the
      * wrong type throws ClassCastException.

@@ -3,10 +3,9 @@ package com.fensanix.sdk.model.repository.send;
 import com.fensanix.sdk.model.pojo.message.ClientMessage;
 import com.fensanix.sdk.model.repository.StateRepository;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 /** Function over a client message; {@code kind} selects which repository callback runs. */
-public final class SendMessageHandler implements b_2 {
+public final class SendMessageHandler implements Function1 {
     public final int kind;
     public final ClientMessage message;
     public final SendMessageRepositoryImpl repository;

@@ -1,5 +1,9 @@
 package com.fensanix.sdk.model.repository.send;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import com.fensanix.sdk.model.repository.history.HistoryRepository;
 import com.fensanix.sdk.model.repository.profile.ProfileRepository;
 import com.fensanix.sdk.support.async.Schedulers;
@@ -8,16 +12,16 @@ import com.fensanix.sdk.support.async.Schedulers;
  * Builds SendMessageRepositoryImpl from three stored dependency sources. Each get() call queries
  * every source again and constructs a fresh repository.
  */
-public final class SendMessageRepositoryImpl_Factory implements y4.c_2 {
-  private final A5.a_2 schedulersProvider;
+public final class SendMessageRepositoryImpl_Factory implements Factory {
+  private final Provider schedulersProvider;
 
-  private final A5.a_2 profileRepositoryProvider;
+  private final Provider profileRepositoryProvider;
 
-  private final A5.a_2 historyRepositoryProvider;
+  private final Provider historyRepositoryProvider;
 
-  public SendMessageRepositoryImpl_Factory(A5.a_2 schedulersProvider,
-      A5.a_2 profileRepositoryProvider,
-      A5.a_2 historyRepositoryProvider) {
+  public SendMessageRepositoryImpl_Factory(Provider schedulersProvider,
+      Provider profileRepositoryProvider,
+      Provider historyRepositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.historyRepositoryProvider = historyRepositoryProvider;
@@ -35,8 +39,8 @@ public final class SendMessageRepositoryImpl_Factory implements y4.c_2 {
   }
 
   public static SendMessageRepositoryImpl_Factory create(
-      A5.a_2 schedulersProvider, A5.a_2 profileRepositoryProvider,
-      A5.a_2 historyRepositoryProvider) {
+      Provider schedulersProvider, Provider profileRepositoryProvider,
+      Provider historyRepositoryProvider) {
     return new SendMessageRepositoryImpl_Factory(schedulersProvider, profileRepositoryProvider, historyRepositoryProvider);
   }
 

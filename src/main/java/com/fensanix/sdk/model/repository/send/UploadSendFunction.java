@@ -6,10 +6,9 @@ import com.fensanix.sdk.model.pojo.socket.SocketMessage;
 import com.fensanix.sdk.network.resource.UploadResource;
 import com.fensanix.sdk.network.response.ApiResponse;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 /** Function that either sends a socket message or handles an upload response, selected by {@code kind}. */
-public final class UploadSendFunction implements b_2 {
+public final class UploadSendFunction implements Function1 {
     /**
      * The types held in payload, source and extra depend on kind. Each branch casts them back to
      * what its constructor stored.
@@ -23,7 +22,7 @@ public final class UploadSendFunction implements b_2 {
     /**
      * Kind 0: payload is the socket message, source the repository, extra the callback.
      */
-    public UploadSendFunction(String tag, SocketMessage socketMessage, SendMessageRepositoryImpl repository, b_2 callback) {
+    public UploadSendFunction(String tag, SocketMessage socketMessage, SendMessageRepositoryImpl repository, Function1 callback) {
         this.kind = 0;
         this.tag = tag;
         this.payload = socketMessage;
@@ -37,7 +36,7 @@ public final class UploadSendFunction implements b_2 {
             case 0:
                 {
                     SendMessageState sendMessageState = (SendMessageState) obj;
-                    return SendMessageRepositoryImpl.n(this.tag, (SocketMessage) this.payload, (SendMessageRepositoryImpl) this.source, (b_2) this.extra, sendMessageState);
+                    return SendMessageRepositoryImpl.n(this.tag, (SocketMessage) this.payload, (SendMessageRepositoryImpl) this.source, (Function1) this.extra, sendMessageState);
                 }
             default:
                 {

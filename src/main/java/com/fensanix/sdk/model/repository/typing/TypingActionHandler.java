@@ -4,10 +4,9 @@ import com.fensanix.sdk.model.repository.StateRepository;
 import com.fensanix.sdk.model.repository.history.HistoryRepositoryImpl;
 import com.fensanix.sdk.model.repository.history.HistoryState;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 /** Function bound to a repository, a timestamp and a string; {@code kind} selects the callback. */
-public final class TypingActionHandler implements b_2 {
+public final class TypingActionHandler implements Function1 {
     public final int kind;
     public final StateRepository repository;
     public final long timestamp;

@@ -1,17 +1,18 @@
 package com.fensanix.sdk.model.repository.typing;
 
+import javax.inject.Provider;
+
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Builds a new TypingRepositoryImpl on every get(), querying schedulersProvider each time and
  * casting its result to Schedulers.
  */
-public final class TypingRepositoryImpl_Factory implements c_2 {
-  private final A5.a_2 schedulersProvider;
+public final class TypingRepositoryImpl_Factory implements Factory {
+  private final Provider schedulersProvider;
 
-  public TypingRepositoryImpl_Factory(A5.a_2 schedulersProvider) {
+  public TypingRepositoryImpl_Factory(Provider schedulersProvider) {
     this.schedulersProvider = schedulersProvider;
   }
 
@@ -20,7 +21,7 @@ public final class TypingRepositoryImpl_Factory implements c_2 {
     return newInstance((Schedulers) schedulersProvider.get());
   }
 
-  public static TypingRepositoryImpl_Factory create(A5.a_2 schedulersProvider) {
+  public static TypingRepositoryImpl_Factory create(Provider schedulersProvider) {
     return new TypingRepositoryImpl_Factory(schedulersProvider);
   }
 

@@ -2,10 +2,9 @@ package com.fensanix.sdk.model.repository.typing;
 
 import com.fensanix.sdk.model.repository.StateRepository;
 
-import P5.b_2;
-
+import kotlin.jvm.functions.Function1;
 /** Function bound to a typing repository and a timestamp; {@code kind} selects the callback. */
-public final class TypingStateHandler implements b_2 {
+public final class TypingStateHandler implements Function1 {
     public final int kind;
     public final TypingRepositoryImpl repository;
     public final long timestamp;

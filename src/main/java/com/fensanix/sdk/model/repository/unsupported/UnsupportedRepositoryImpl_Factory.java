@@ -1,11 +1,9 @@
 package com.fensanix.sdk.model.repository.unsupported;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.Factory;
-
+import dagger.internal.Factory;
 public final class UnsupportedRepositoryImpl_Factory implements Factory<UnsupportedRepositoryImpl> {
   private final Provider<Schedulers> schedulersProvider;
 

@@ -1,14 +1,12 @@
 package com.fensanix.sdk.model.repository.upload;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.api.MediaApi;
 import com.fensanix.sdk.model.SdkContext;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.Factory;
-
+import dagger.internal.Factory;
 public final class UploadRepositoryImpl_Factory implements Factory<UploadRepositoryImpl> {
   private final Provider<SdkContext> sdkContextProvider;
 

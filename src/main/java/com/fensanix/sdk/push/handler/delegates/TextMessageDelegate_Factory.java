@@ -1,12 +1,10 @@
 package com.fensanix.sdk.push.handler.delegates;
 
-import A5.Provider;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.SdkContext;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import y4.Factory;
-
+import dagger.internal.Factory;
 public final class TextMessageDelegate_Factory implements Factory<TextMessageDelegate> {
   private final Provider<SdkContext> contextProvider;
 

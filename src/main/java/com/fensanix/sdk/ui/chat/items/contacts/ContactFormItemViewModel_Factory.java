@@ -1,25 +1,24 @@
 package com.fensanix.sdk.ui.chat.items.contacts;
 
-import A5.a_2;
+import javax.inject.Provider;
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.contacts.ContactFormRepository;
 import com.fensanix.sdk.model.storage.SharedStorage;
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Builds a new ContactFormItemViewModel on every get(). Nothing is cached, so each call returns a
  * distinct instance.
  */
-public final class ContactFormItemViewModel_Factory implements c_2 {
-  private final a_2 storageProvider;
+public final class ContactFormItemViewModel_Factory implements Factory {
+  private final Provider storageProvider;
 
-  private final a_2 contactFormRepositoryProvider;
+  private final Provider contactFormRepositoryProvider;
 
-  private final a_2 agentRepositoryProvider;
+  private final Provider agentRepositoryProvider;
 
-  public ContactFormItemViewModel_Factory(a_2 storageProvider,
-      a_2 contactFormRepositoryProvider,
-      a_2 agentRepositoryProvider) {
+  public ContactFormItemViewModel_Factory(Provider storageProvider,
+      Provider contactFormRepositoryProvider,
+      Provider agentRepositoryProvider) {
     this.storageProvider = storageProvider;
     this.contactFormRepositoryProvider = contactFormRepositoryProvider;
     this.agentRepositoryProvider = agentRepositoryProvider;
@@ -34,9 +33,9 @@ public final class ContactFormItemViewModel_Factory implements c_2 {
         (AgentRepository) agentRepositoryProvider.get());
   }
 
-  public static ContactFormItemViewModel_Factory create(a_2 storageProvider,
-      a_2 contactFormRepositoryProvider,
-      a_2 agentRepositoryProvider) {
+  public static ContactFormItemViewModel_Factory create(Provider storageProvider,
+      Provider contactFormRepositoryProvider,
+      Provider agentRepositoryProvider) {
     return new ContactFormItemViewModel_Factory(storageProvider, contactFormRepositoryProvider, agentRepositoryProvider);
   }
 

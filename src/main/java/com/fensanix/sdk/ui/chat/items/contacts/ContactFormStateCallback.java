@@ -1,13 +1,13 @@
 package com.fensanix.sdk.ui.chat.items.contacts;
 
-import P5.b_2;
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.ui.chat.items.ContactFormEntry;
 
 /**
  * Holds no source and only dispatches. Kind picks one static mapping function of
  * ContactFormItemViewModel.
  */
-public final class ContactFormStateCallback implements b_2 {
+public final class ContactFormStateCallback implements Function1 {
     // Selects which mapping function this instance forwards to.
     public final int kind;
 

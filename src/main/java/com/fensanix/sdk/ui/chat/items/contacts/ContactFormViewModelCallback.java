@@ -2,7 +2,7 @@ package com.fensanix.sdk.ui.chat.items.contacts;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import P5.b_2;
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.model.repository.history.HistoryState;
 import com.fensanix.sdk.ui.chat.items.ContactFormEntry;
 import com.fensanix.sdk.ui.views.JivoChatButtonViewModel;
@@ -11,7 +11,7 @@ import com.fensanix.sdk.ui.views.JivoChatButtonViewModel;
  * One class serves nine observers. Kind picks the target and fixes the type the argument is cast
  * to.
  */
-public final class ContactFormViewModelCallback implements b_2 {
+public final class ContactFormViewModelCallback implements Function1 {
     // Selects which source observer this instance forwards to.
     public final int kind;
     public final MediatorLiveData liveData;

@@ -1,12 +1,12 @@
 package com.fensanix.sdk.ui.chat.items.contacts;
 
-import P5.b_2;
+import kotlin.jvm.functions.Function1;
 import com.fensanix.sdk.databinding.DgItemContactFormBinding;
 
 /**
  * Forwards a Boolean to one of two static view holder methods, chosen by kind.
  */
-public final class ContactFormVisibilityCallback implements b_2 {
+public final class ContactFormVisibilityCallback implements Function1 {
     // Selects which view holder callback this instance forwards to.
     public final int kind;
     public final DgItemContactFormBinding binding;

@@ -1,8 +1,7 @@
 package com.fensanix.sdk.ui.chat.items.event;
 
-import y4.c_2;
-
-public final class EventItemViewModel_Factory implements c_2 {
+import dagger.internal.Factory;
+public final class EventItemViewModel_Factory implements Factory {
   @Override
   public EventItemViewModel get() {
     return newInstance();

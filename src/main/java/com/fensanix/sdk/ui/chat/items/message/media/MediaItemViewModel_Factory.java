@@ -1,24 +1,22 @@
 package com.fensanix.sdk.ui.chat.items.message.media;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 import com.fensanix.sdk.ui.chat.items.HistoryMessageEntry;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * T is erased at run time. get() builds the same kind of view model whatever T the caller chose,
  * and nothing checks it.
  */
-public final class MediaItemViewModel_Factory<T extends HistoryMessageEntry> implements c_2 {
-  private final a_2 agentRepositoryProvider;
+public final class MediaItemViewModel_Factory<T extends HistoryMessageEntry> implements Factory {
+  private final Provider agentRepositoryProvider;
 
-  private final a_2 mediaRepositoryProvider;
+  private final Provider mediaRepositoryProvider;
 
-  public MediaItemViewModel_Factory(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public MediaItemViewModel_Factory(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     this.agentRepositoryProvider = agentRepositoryProvider;
     this.mediaRepositoryProvider = mediaRepositoryProvider;
   }
@@ -30,8 +28,8 @@ public final class MediaItemViewModel_Factory<T extends HistoryMessageEntry> imp
   }
 
   public static <T extends HistoryMessageEntry> MediaItemViewModel_Factory<T> create(
-      a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+      Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     // T comes only from the call site. No stored field depends on T.
     return new MediaItemViewModel_Factory<T>(agentRepositoryProvider, mediaRepositoryProvider);
   }

@@ -1,23 +1,21 @@
 package com.fensanix.sdk.ui.chat.items.message.file.agent;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Produces a fresh AgentFileItemViewModel on each get(). The two fields are read every time rather
  * than holding finished results.
  */
-public final class AgentFileItemViewModel_Factory implements c_2 {
-  private final a_2 agentRepositoryProvider;
+public final class AgentFileItemViewModel_Factory implements Factory {
+  private final Provider agentRepositoryProvider;
 
-  private final a_2 mediaRepositoryProvider;
+  private final Provider mediaRepositoryProvider;
 
-  public AgentFileItemViewModel_Factory(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public AgentFileItemViewModel_Factory(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     this.agentRepositoryProvider = agentRepositoryProvider;
     this.mediaRepositoryProvider = mediaRepositoryProvider;
   }
@@ -30,8 +28,8 @@ public final class AgentFileItemViewModel_Factory implements c_2 {
         (MediaRepository) mediaRepositoryProvider.get());
   }
 
-  public static AgentFileItemViewModel_Factory create(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public static AgentFileItemViewModel_Factory create(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     return new AgentFileItemViewModel_Factory(agentRepositoryProvider, mediaRepositoryProvider);
   }
 

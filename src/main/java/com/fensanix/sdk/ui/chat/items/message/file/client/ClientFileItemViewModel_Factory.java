@@ -1,22 +1,20 @@
 package com.fensanix.sdk.ui.chat.items.message.file.client;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Makes a new ClientFileItemViewModel per get() and keeps no built instance between calls.
  */
-public final class ClientFileItemViewModel_Factory implements c_2 {
-  private final a_2 agentRepositoryProvider;
+public final class ClientFileItemViewModel_Factory implements Factory {
+  private final Provider agentRepositoryProvider;
 
-  private final a_2 mediaRepositoryProvider;
+  private final Provider mediaRepositoryProvider;
 
-  public ClientFileItemViewModel_Factory(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public ClientFileItemViewModel_Factory(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     this.agentRepositoryProvider = agentRepositoryProvider;
     this.mediaRepositoryProvider = mediaRepositoryProvider;
   }
@@ -29,8 +27,8 @@ public final class ClientFileItemViewModel_Factory implements c_2 {
         (MediaRepository) mediaRepositoryProvider.get());
   }
 
-  public static ClientFileItemViewModel_Factory create(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public static ClientFileItemViewModel_Factory create(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     return new ClientFileItemViewModel_Factory(agentRepositoryProvider, mediaRepositoryProvider);
   }
 

@@ -1,23 +1,21 @@
 package com.fensanix.sdk.ui.chat.items.message.image.agent;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * Each get() builds a separate AgentImageItemViewModel from the two stored fields. Nothing built
  * is reused.
  */
-public final class AgentImageItemViewModel_Factory implements c_2 {
-  private final a_2 agentRepositoryProvider;
+public final class AgentImageItemViewModel_Factory implements Factory {
+  private final Provider agentRepositoryProvider;
 
-  private final a_2 mediaRepositoryProvider;
+  private final Provider mediaRepositoryProvider;
 
-  public AgentImageItemViewModel_Factory(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public AgentImageItemViewModel_Factory(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     this.agentRepositoryProvider = agentRepositoryProvider;
     this.mediaRepositoryProvider = mediaRepositoryProvider;
   }
@@ -30,8 +28,8 @@ public final class AgentImageItemViewModel_Factory implements c_2 {
         (MediaRepository) mediaRepositoryProvider.get());
   }
 
-  public static AgentImageItemViewModel_Factory create(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public static AgentImageItemViewModel_Factory create(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     return new AgentImageItemViewModel_Factory(agentRepositoryProvider, mediaRepositoryProvider);
   }
 

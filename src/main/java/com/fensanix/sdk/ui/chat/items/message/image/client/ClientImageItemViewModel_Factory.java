@@ -1,23 +1,21 @@
 package com.fensanix.sdk.ui.chat.items.message.image.client;
 
-import A5.a_2;
-
+import javax.inject.Provider;
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 
-import y4.c_2;
-
+import dagger.internal.Factory;
 /**
  * A new ClientImageItemViewModel is made on every get(). Only the two fields are kept, never a
  * built view model.
  */
-public final class ClientImageItemViewModel_Factory implements c_2 {
-  private final a_2 agentRepositoryProvider;
+public final class ClientImageItemViewModel_Factory implements Factory {
+  private final Provider agentRepositoryProvider;
 
-  private final a_2 mediaRepositoryProvider;
+  private final Provider mediaRepositoryProvider;
 
-  public ClientImageItemViewModel_Factory(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public ClientImageItemViewModel_Factory(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     this.agentRepositoryProvider = agentRepositoryProvider;
     this.mediaRepositoryProvider = mediaRepositoryProvider;
   }
@@ -30,8 +28,8 @@ public final class ClientImageItemViewModel_Factory implements c_2 {
         (MediaRepository) mediaRepositoryProvider.get());
   }
 
-  public static ClientImageItemViewModel_Factory create(a_2 agentRepositoryProvider,
-      a_2 mediaRepositoryProvider) {
+  public static ClientImageItemViewModel_Factory create(Provider agentRepositoryProvider,
+      Provider mediaRepositoryProvider) {
     return new ClientImageItemViewModel_Factory(agentRepositoryProvider, mediaRepositoryProvider);
   }
 
