@@ -1,7 +1,6 @@
 package Z0;
 
-import B5.q_2;
-
+import kotlin.Lazy;
 import Q5.k_2;
 
 import android.app.ActivityManager;
@@ -73,7 +72,7 @@ public final class ImageLoaderProvider {
         z_2 cache = remainingSize > 0 ? new t_2(connectivity, tracker, remainingSize, null) : connectivity instanceof v_2 ? new g1.e_2(connectivity) : g1.c_2.b;
         I6.t_2 initializer = new I6.t_2(cacheConfig, 15);
         Headers headers = n1.c_2.a;
-        q_2 lazyValue = B5.h_2.b(initializer);
+        Lazy lazyValue = B5.h_2.b(initializer);
         n1.b_2 callFactory = new n1.b_2(lazyValue);
         B4.i_2 eventListenerFactory = EventListenerProvider.FACTORY;
         b_2 registry = new b_2();

@@ -1,9 +1,11 @@
 package Z0;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import g1.x_2;
 
 // Suspension state for j.b
-public final class LoaderContinuation extends H5.c_2 {
+public final class LoaderContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -17,7 +19,7 @@ public final class LoaderContinuation extends H5.c_2 {
     public final j this$0;
     public Object result;
 
-    public LoaderContinuation(j loader, H5.c_2 completion) {
+    public LoaderContinuation(j loader, ContinuationImpl completion) {
         super(completion);
         this.this$0 = loader;
     }

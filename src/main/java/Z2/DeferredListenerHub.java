@@ -1,5 +1,7 @@
 package Z2;
 
+import app.analytics.FirebaseSkipLogger;
+
 import X2.r_2;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ public class DeferredListenerHub {
     public DeferredListenerHub(w3.b_2 provider) {
         // Starts with c3.b_2 as primary, so MessageListenerAdapter queues events until the primary
         // is replaced.
-        this(provider, new c3.b_2(), new b3.c_2());
+        this(provider, new c3.b_2(), new FirebaseSkipLogger());
     }
 
     public DeferredListenerHub(w3.b_2 provider, c3.a_2 primary, b3.a_2 fallback) {

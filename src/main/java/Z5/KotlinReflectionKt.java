@@ -1,12 +1,10 @@
 package Z5;
 
-import B5.g_2;
-
+import kotlin.Lazy;
 import Q5.k_2;
 
-import X5.f_2;
-import X5.s_2;
-
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty;
 import a6.Q0_2;
 import a6.q_2;
 import a6.v0_2;
@@ -16,18 +14,18 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 
 public abstract class KotlinReflectionKt {
-    public static final Field getJavaField(s_2 property) {
+    public static final Field getJavaField(KProperty property) {
         k_2.f(property, "<this>");
         // Returns null when Q0_2.c finds no container. Otherwise returns the field held by the
         // container's s value.
         v0_2 container = Q0_2.c(property);
         if (container != null) {
-            return (Field) ((g_2) container.s).getValue();
+            return (Field) ((Lazy) container.s).getValue();
         }
         return null;
     }
 
-    public static final Method getJavaMethod(f_2 function) {
+    public static final Method getJavaMethod(KFunction function) {
         k_2.f(function, "<this>");
         q_2 descriptor = Q0_2.a(function);
         b6.g_2 caller;

@@ -1,16 +1,16 @@
 package Z5;
 
-import P5.c_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
+import kotlin.jvm.functions.Function2;
 import Q5.h_2;
 import Q5.k_2;
 import Q5.z_2;
 
 import T6.D_2;
 
-import X5.e_2;
-
-public final class LoadFunctionReference extends h_2 implements c_2 {
+import kotlin.reflect.KDeclarationContainer;
+public final class LoadFunctionReference extends h_2 implements Function2 {
     /**
      * Holds no state, so one shared instance with arity 2 serves every call.
      */
@@ -21,7 +21,7 @@ public final class LoadFunctionReference extends h_2 implements c_2 {
     }
 
     @Override
-    public final e_2 d() {
+    public final KDeclarationContainer d() {
         return z_2.a.b(D_2.class);
     }
 
@@ -41,7 +41,7 @@ public final class LoadFunctionReference extends h_2 implements c_2 {
         // p0 is the receiver and p1 the single argument. Other types make these casts throw
         // ClassCastException.
         D_2 loader = (D_2) obj;
-        A6.z_2 proto = (A6.z_2) obj2;
+        Function proto = (Function) obj2;
         k_2.f(loader, "p0");
         k_2.f(proto, "p1");
         return loader.e(proto);

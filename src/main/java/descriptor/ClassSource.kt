@@ -1,5 +1,7 @@
 package descriptor
 
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+
 /**
  * The one subclass declared here wraps a KotlinJvmBinaryClass.
  */

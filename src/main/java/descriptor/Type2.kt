@@ -1,5 +1,7 @@
 package descriptor
 
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as PrimitiveKind
+
 /**
  * Three shapes of type; a primitive's kind may be null, unlike the named constants below.
  */

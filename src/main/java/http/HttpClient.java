@@ -1,6 +1,6 @@
 package http;
 
-import logging.AppLog;
+import logging.Logger;
 
 import threading.BlockingThreadFunction;
 import threading.CheckMode;
@@ -57,7 +57,7 @@ public class HttpClient {
             String body = null;
             String requestUrl = buildUrl(url, params);
 
-            AppLog.logger.debug("GET Request URL: " + requestUrl);
+            Logger.instance.debug("GET Request URL: " + requestUrl);
 
             // The URL must use https. For an http URL the connection is not an HttpsURLConnection
             // and the cast throws ClassCastException.

@@ -2,8 +2,7 @@ package observable;
 
 import Q5.k_2;
 
-import X5.s_2;
-
+import kotlin.reflect.KProperty;
 /**
  * Property delegate whose getter and setter read and write a single stored value.
  */
@@ -15,16 +14,16 @@ public abstract class ObservableValue {
     }
 
     // Hook run before a new value is stored.
-    public void beforeChange(s_2 property) {
+    public void beforeChange(KProperty property) {
         k_2.f(property, "property");
     }
 
-    public final Object getValue(Object thisRef, s_2 property) {
+    public final Object getValue(Object thisRef, KProperty property) {
         k_2.f(property, "property");
         return value;
     }
 
-    public final void setValue(Object thisRef, s_2 property, Object newValue) {
+    public final void setValue(Object thisRef, KProperty property, Object newValue) {
         k_2.f(property, "property");
         // beforeChange runs while the old value is still stored, so an override can still read it.
         beforeChange(property);

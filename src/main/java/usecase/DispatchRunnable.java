@@ -14,7 +14,7 @@ import bridge.InstanceManagerHost;
 
 import com.google.firebase.messaging.j;
 import com.fensanix.sdk.model.pojo.push.Device;
-import com.fensanix.sdk.model.repository.send.b_2;
+import com.fensanix.sdk.model.repository.send.ResponseDispatcher;
 import com.fensanix.sdk.support.usecase.UnsubscribePushTokenUseCase;
 
 import util.Utils;
@@ -55,7 +55,7 @@ public final class DispatchRunnable implements Runnable {
             // For kind 0, target is the use case and arg is the Device.
             case 0: UnsubscribePushTokenUseCase.e((UnsubscribePushTokenUseCase) target, (Device) arg); break;
             case 1: {
-                b_2 responseSignal = new b_2(24);
+                ResponseDispatcher responseSignal = new ResponseDispatcher(24);
                 final ChannelWrapper channel = (ChannelWrapper) target;
                 final ChannelBinding pigeonRegistrar = channel.binding;
                 final String messageArg = (String) arg;

@@ -1,14 +1,13 @@
 package usecase;
 
-import P5.a_2;
-
+import kotlin.jvm.functions.Function0;
 import com.fensanix.sdk.model.pojo.push.Device;
 import com.fensanix.sdk.support.usecase.SubscribePushTokenUseCase;
 import com.fensanix.sdk.support.usecase.UnsubscribePushTokenUseCase;
 import com.fensanix.sdk.support.usecase.UseCase;
 
 // Binds a use case and its arguments and runs one of two calls, selected by caseIndex.
-public final class PushTokenTask implements a_2 {
+public final class PushTokenTask implements Function0 {
     public final long timestamp;
     public final UseCase useCase;
     public final String token;

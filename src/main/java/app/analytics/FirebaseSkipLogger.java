@@ -2,8 +2,7 @@ package app.analytics;
 
 import a3.g_2;
 
-import app.analytics.a_2;
-
+import b3.a_2;
 import android.os.Bundle;
 
 public class FirebaseSkipLogger implements a_2 {

@@ -1,7 +1,6 @@
 package app.analytics;
 
-import app.analytics.a_2;
-
+import b3.a_2;
 import android.os.Bundle;
 
 public class ThrowingEventLogger implements a_2 {

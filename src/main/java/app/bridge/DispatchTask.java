@@ -1,5 +1,9 @@
 package app.bridge;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
+import com.fensanix.sdk.model.repository.send.ResponseDispatcher;
+
 import B5.o_2;
 
 import C5.w_2;
@@ -12,8 +16,7 @@ import Q5.k_2;
 
 import S2.g_2;
 
-import X4.p_2;
-
+import io.flutter.plugin.common.MessageCodec;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -273,7 +276,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 14:
                 int clientValue = i1_2.a_2.c;
-                com.fensanix.sdk.model.repository.send.b_2 rd = new com.fensanix.sdk.model.repository.send.b_2(26);
+                ResponseDispatcher rd = new ResponseDispatcher(26);
                 i1_2.a_2 native_WebViewClient = (i1_2.a_2) this.first;
                 H0_2 proxyApi = native_WebViewClient.a;
                 Objects.requireNonNull(proxyApi);
@@ -289,8 +292,8 @@ public final class DispatchTask implements Runnable {
                     int resultValue = o_2.o;
                     z_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
                 } else {
-                    X4.i_2 messenger = ((L0_2) registrar).a;
-                    p_2 codec = ((L0_2) registrar).a();
+                    BinaryMessenger messenger = ((L0_2) registrar).a;
+                    MessageCodec codec = ((L0_2) registrar).a();
                     // The channel name must match the receiving side exactly.
                     new X4.d_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec)
                             .a(w_2.f(native_WebViewClient, viewArg, certRequestArg), new F0_2(rd, 4));
@@ -299,7 +302,7 @@ public final class DispatchTask implements Runnable {
             // Every kind other than 0 to 14 ends up here.
             default:
                 int clientValue2 = i1_2.a_2.c;
-                com.fensanix.sdk.model.repository.send.b_2 rd2 = new com.fensanix.sdk.model.repository.send.b_2(26);
+                ResponseDispatcher rd2 = new ResponseDispatcher(26);
                 i1_2.a_2 native_WebViewClient2 = (i1_2.a_2) this.first;
                 H0_2 proxyApi2 = native_WebViewClient2.a;
                 Objects.requireNonNull(proxyApi2);
@@ -314,8 +317,8 @@ public final class DispatchTask implements Runnable {
                     int resultValue2 = o_2.o;
                     z_2.r("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
                 } else {
-                    X4.i_2 messenger2 = ((L0_2) registrar2).a;
-                    p_2 codec2 = ((L0_2) registrar2).a();
+                    BinaryMessenger messenger2 = ((L0_2) registrar2).a;
+                    MessageCodec codec2 = ((L0_2) registrar2).a();
                     // The channel name must match the receiving side exactly.
                     new X4.d_2(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec2)
                             .a(w_2.f(native_WebViewClient2, webViewArg, requestArg), new F0_2(rd2, 5));

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebSettings
 import androidx.datastore.preferences.protobuf.s0_2
-import channel.ReplyCallback
+import io.flutter.plugin.common.BasicMessageChannel.Reply as ReplyCallback
 import com.unithostline.proxyline.MainActivity
 import command.ClashModeTask
 import command.CloseAllConnectionsTask
@@ -23,7 +23,7 @@ import core.CoreSetup
 import dev.cydenor.ralsavo.service.RalsavoProxyService
 import dev.cydenor.ralsavo.service.RalsavoVPNService
 import encoders.EncodingException
-import engine.ReplyResult
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import engine.TransportRequest
 import io.nekohasekai.libbox.Libbox
 import java.io.BufferedReader
@@ -41,11 +41,11 @@ import json.JsonEncoderConfig
 import json.JsonEncoderContext
 import kotlinx.coroutines.Dispatchers
 import logging.ViewUtils
-import messaging.MessageHandler
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
 import messaging.MessageReply
-import messaging.MethodCall
-import messaging.MethodCallHandler
-import messaging.MethodResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 import model.BatchedLogPayload
 import model.LogResponseParser
 import okhttp3.Call

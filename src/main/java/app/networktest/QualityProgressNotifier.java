@@ -2,8 +2,7 @@ package app.networktest;
 
 import C5.S_2;
 
-import events.EventSink;
-
+import io.flutter.plugin.common.EventChannel.EventSink;
 import io.nekohasekai.libbox.NetworkQualityProgress;
 
 import kotlin.Pair;

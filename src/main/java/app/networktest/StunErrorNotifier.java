@@ -1,7 +1,6 @@
 package app.networktest;
 
-import events.EventSink;
-
+import io.flutter.plugin.common.EventChannel.EventSink;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -3,9 +3,8 @@ package app.networktest;
 import androidx.datastore.preferences.protobuf.r0_2;
 import androidx.datastore.preferences.protobuf.s0_2;
 
-import events.EventSink;
-import events.StreamHandler;
-
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
 import io.nekohasekai.libbox.STUNTestHandler;
 import io.nekohasekai.libbox.STUNTestProgress;
 import io.nekohasekai.libbox.STUNTestResult;

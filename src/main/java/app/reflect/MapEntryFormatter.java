@@ -2,12 +2,11 @@ package app.reflect;
 
 import kotlin.jvm.functions.Function1;
 import Q5.k_2;
-import Q5.l_2;
-
+import kotlin.jvm.internal.Lambda;
 import java.util.Arrays;
 import java.util.Map;
 
-public final class MapEntryFormatter extends l_2 implements Function1 {
+public final class MapEntryFormatter extends Lambda implements Function1 {
     /**
      * This shared instance keeps no per-call state.
      */

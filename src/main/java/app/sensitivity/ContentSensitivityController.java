@@ -4,8 +4,7 @@ import B0.k_2;
 
 import V.N0_2;
 
-import W4.A_2;
-
+import flutter.sensitive.SensitiveContentHandler;
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
@@ -13,14 +12,14 @@ import android.view.View;
 public class ContentSensitivityController {
     public Activity activity;
 
-    public final A_2 holder;
+    public final SensitiveContentHandler holder;
     public final int viewId;
 
-    public ContentSensitivityController(int viewId, Activity activity, A_2 holder) {
+    public ContentSensitivityController(int viewId, Activity activity, SensitiveContentHandler holder) {
         this.activity = activity;
         this.viewId = viewId;
         this.holder = holder;
-        this.holder.a = this;
+        this.holder.delegate = this;
     }
 
     /**

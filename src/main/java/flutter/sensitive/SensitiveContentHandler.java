@@ -1,7 +1,6 @@
 package flutter.sensitive;
 
-import O4.a_2;
-
+import io.flutter.embedding.engine.dart.DartExecutor;
 import X4.A_2;
 import X4.t_2;
 
@@ -10,10 +9,10 @@ import app.sensitivity.ContentSensitivityController;
 import platform.bridge.DelegateHandler;
 
 public class SensitiveContentHandler {
-	public ContentSensitivityController channel;
+	public ContentSensitivityController delegate;
 
-	public SensitiveContentHandler(a_2 messenger) {
-		// The channel name must match the one the Dart side uses. The channel field stays null
+	public SensitiveContentHandler(DartExecutor messenger) {
+		// The channel name must match the one the Dart side uses. The delegate field stays null
 		// until assigned.
 		DelegateHandler handler = new DelegateHandler(this, 15);
 		new t_2(

@@ -8,8 +8,7 @@ import com.fensanix.sdk.socket.JivoWebSocketService;
 import com.fensanix.sdk.socket.JivoWebSocketService$webSocketListener$1;
 import com.fensanix.sdk.support.usecase.SdkConfigUseCase;
 
-import websocket.WebSocketState;
-
+import com.neovisionaries.ws.client.WebSocketState;
 import kotlin.jvm.functions.Function0;
 
 public final class SdkDeferredAction implements Function0 {

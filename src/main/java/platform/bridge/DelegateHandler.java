@@ -31,20 +31,19 @@ import channels.ByteStore;
 import channels.LocalizationHandler;
 import channels.PlatformViewChannel;
 import channels.PlatformViewParams;
-import channels.ResultSender;
+import io.flutter.plugin.common.MethodChannel.Result;
 import flutter.sensitive.SensitiveContentHandler;
 import channels.TouchEvent;
 
-import messaging.BinaryHandler;
-import messaging.BinaryMessenger;
-import messaging.BinaryReply;
-import messaging.HandlerQueue;
+import io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply;
+import io.flutter.plugin.common.BinaryMessenger.TaskQueue;
 import messaging.MessageRequest;
 import messaging.MessageSender;
-import messaging.MethodCall;
-import messaging.MethodCallHandler;
-import messaging.MethodResult;
-
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 import ui.access.ViewPredicate;
 
 import android.content.ClipData;
@@ -81,11 +80,9 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import tasks.Flingable;
 import tasks.Invocable;
-import tasks.MessageCodec;
-
+import com.google.android.gms.tasks.Task;
 import actionbar.ToolbarHolder;
-import actionbar.WindowCallback;
-
+import android.view.Window.Callback;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.nekohasekai.libbox.CommandClientHandler;
@@ -291,7 +288,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
     }
 
     @Override
-    public void setMessageHandler(String string, BinaryHandler handler) {
+    public void setMessageHandler(String string, BinaryMessageHandler handler) {
         ((MessageRouter) target).setMessageHandler(string, handler, null);
     }
 
@@ -304,7 +301,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
     }
 
     @Override
-    public Object wrapList(MessageCodec codec) {
+    public Object wrapList(Task codec) {
         // The list is copied at call time, so later changes to the target list are not reflected
         // in the copy.
         ArrayList list = new ArrayList<>();
@@ -458,7 +455,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         // While the overflow menu is showing, a mode change reports the panel closed. Otherwise
         // the menu is reported open only when onPreparePanel accepts it.
         boolean showing = holder.toolbar.widget.isOverflowMenuShowing();
-        WindowCallback callback = holder.windowCallback;
+        Callback callback = holder.windowCallback;
         if (showing) {
             callback.onPanelClosed(108, menu);
             return;
@@ -489,7 +486,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
      * the call returns without a reply.
      */
     @Override
-    public void onMethodCall(MethodCall call, MethodResult result) {
+    public void onMethodCall(MethodCall call, Result result) {
         int action = -1;
         int sensitivity = 3;
         Object owner = this.target;
@@ -503,7 +500,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                     // Only Localization.getStringResource is handled; any other method gets
                     // notImplemented.
                     if (!method.equals("Localization.getStringResource")) {
-                        ((ResultSender) result).notImplemented();
+                        ((Result) result).notImplemented();
                     } else {
                         JSONObject arguments = (JSONObject) call.arguments;
                         try {
@@ -514,10 +511,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             // current configuration.
                             String locale = arguments.has("locale") ? arguments.getString("locale") : null;
                             String value = localization.plugin.getStringResource(key, locale);
-                            ((ResultSender) result).success(value);
+                            ((Result) result).success(value);
                         } catch (JSONException e) {
                             String message = e.getMessage();
-                            ((ResultSender) result).error("error", message, null);
+                            ((Result) result).error("error", message, null);
                         }
                     }
                 }
@@ -566,10 +563,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                 int direction = (Integer) map.get("direction");
                                 PlatformViewParams request = new PlatformViewParams(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, null, params);
                                 channel.handler.createView(request);
-                                ((ResultSender) result).success(null);
+                                ((Result) result).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((ResultSender) result).error("error", stackTraceString, null);
+                                ((Result) result).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -577,10 +574,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             int id = (Integer) arguments;
                             try {
                                 channel.handler.clearFocus(id);
-                                ((ResultSender) result).success(null);
+                                ((Result) result).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((ResultSender) result).error("error", stackTraceString, null);
+                                ((Result) result).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -598,10 +595,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                     ((Number) list.get(15)).longValue());
                             try {
                                 channel.handler.onTouch(touchEvent);
-                                ((ResultSender) result).success(null);
+                                ((Result) result).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((ResultSender) result).error("error", stackTraceString, null);
+                                ((Result) result).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -611,10 +608,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             int direction = (Integer) map.get("direction");
                             try {
                                 channel.handler.setDirection(id, direction);
-                                ((ResultSender) result).success(null);
+                                ((Result) result).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((ResultSender) result).error("error", stackTraceString, null);
+                                ((Result) result).error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -622,22 +619,22 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             FlutterJNI jni = ((io.flutter.plugin.platform.u_2) channel.handler.controller).e;
                             // Without a FlutterJNI the answer is false.
                             Boolean enabled = jni != null ? jni.IsSurfaceControlEnabled() : fallback;
-                            ((ResultSender) result).success(enabled);
+                            ((Result) result).success(enabled);
                             break;
                         }
                         case 5: {
                             int id = (Integer) ((Map) arguments).get("id");
                             try {
                                 channel.handler.dispose(id);
-                                ((ResultSender) result).success(null);
+                                ((Result) result).success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((ResultSender) result).error("error", stackTraceString, null);
+                                ((Result) result).error("error", stackTraceString, null);
                             }
                             break;
                         }
                         default:
-                            ((ResultSender) result).notImplemented();
+                            ((Result) result).notImplemented();
                             break;
                     }
                 }
@@ -648,22 +645,22 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 ByteStore store = (ByteStore) owner;
                 if (!method.equals("get")) {
                     if (!method.equals("put")) {
-                        ((ResultSender) result).notImplemented();
+                        ((Result) result).notImplemented();
                     } else {
                         store.data = (byte[]) call.arguments;
-                        ((ResultSender) result).success(null);
+                        ((Result) result).success(null);
                     }
                 } else {
                     // This flag is set even when the answer below is immediate.
                     store.frameworkRequestedData = true;
                     if (!store.engineHasData && store.waitForData) {
                         // Answered once the engine provides the data.
-                        store.pendingResult = (ResultSender) result;
+                        store.pendingResult = (Result) result;
                     } else {
                         // Replies straight away with whatever data holds, which may still be null
                         // if nothing was put.
                         HashMap map = ByteStore.packData(store.data);
-                        ((ResultSender) result).success(map);
+                        ((Result) result).success(map);
                     }
                 }
                 return;
@@ -704,10 +701,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                     sensitivity = 0;
                                 }
                                 Integer value = sensitivity;
-                                ((ResultSender) result).success(value);
+                                ((Result) result).success(value);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 String message = e.getMessage();
-                                ((ResultSender) result).error("error", message, null);
+                                ((Result) result).error("error", message, null);
                             }
                             break;
                         case 1: {
@@ -732,20 +729,21 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                     requestedSensitivity = 0;
                                 }
                                 controller.setContentSensitivity(requestedSensitivity);
+                                ((Result) result).success(null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 String message = e.getMessage();
-                                ((ResultSender) result).error("error", message, null);
+                                ((Result) result).error("error", message, null);
                             }
                             break;
                         }
                         case 2: {
                             // Support is reported only on API 35 and above.
                             Boolean supported = Build.VERSION.SDK_INT >= 35 ? true : fallback;
-                            ((ResultSender) result).success(supported);
+                            ((Result) result).success(supported);
                             break;
                         }
                         default:
-                            ((ResultSender) result).notImplemented();
+                            ((Result) result).notImplemented();
                             break;
                     }
                 }
@@ -764,7 +762,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
     }
 
     @Override
-    public MessageCodec sendCachedReports(Object messageCallback) {
+    public Task sendCachedReports(Object messageCallback) {
         AppSettings appSettings = (AppSettings) messageCallback;
         // With no settings, the call logs and returns without touching the reporter.
         if (appSettings == null) {
@@ -782,7 +780,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
     }
 
     @Override
-    public void setMessageHandler(String string, BinaryHandler handler, HandlerQueue queue) {
+    public void setMessageHandler(String string, BinaryMessageHandler handler, TaskQueue queue) {
         ((MessageRouter) target).setMessageHandler(string, handler, queue);
     }
 

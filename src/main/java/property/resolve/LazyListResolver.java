@@ -1,24 +1,24 @@
 package property.resolve;
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
+
 import java.util.List;
 
-import P5.a_2;
-
-import Q5.l_2;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import T6.D_2;
-import T6.F_2;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 import T6.m_2;
 
 /**
  * Builds a list from the owner's descriptor and the bound annotations only when invoked.
  */
-public final class LazyListResolver extends l_2 implements a_2 {
-    public final A6.H_2 annotations;
+public final class LazyListResolver extends Lambda implements Function0 {
+    public final Property annotations;
     public final D_2 owner;
     public final boolean nullable;
 
-    public LazyListResolver(D_2 owner, boolean nullable, A6.H_2 annotations) {
+    public LazyListResolver(D_2 owner, boolean nullable, Property annotations) {
         super(0);
         this.owner = owner;
         this.nullable = nullable;
@@ -28,12 +28,12 @@ public final class LazyListResolver extends l_2 implements a_2 {
     @Override
     public final Object invoke() {
         D_2 owner = this.owner;
-        F_2 descriptor = owner.a(owner.a.c);
+        ProtoContainer descriptor = owner.a(owner.a.c);
         List list;
         if (descriptor != null) {
             m_2 context = owner.a.a;
             boolean nullable = this.nullable;
-            A6.H_2 annotations = this.annotations;
+            Property annotations = this.annotations;
             // The nullable flag selects context call i over c. Both results go through the same
             // C5.G_2.T step.
             if (nullable) {

@@ -1,21 +1,27 @@
 package property.resolve;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
+
 import j6.Q_2;
 
-import P5.a_2;
-
+import kotlin.jvm.functions.Function0;
 import Q5.k_2;
-import Q5.l_2;
-
+import kotlin.jvm.internal.Lambda;
 import T6.D_2;
-import T6.F_2;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
 import T6.m_2;
 
 /**
  * Deferred computation that uses kind to pick one of five branches. owner, typeArgs and property
  * are cast to the types that branch needs.
  */
-public final class LazyValueResolver extends l_2 implements a_2 {
+public final class LazyValueResolver extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object typeArgs;
@@ -34,17 +40,17 @@ public final class LazyValueResolver extends l_2 implements a_2 {
         // Kinds 1 and 3 wrap kinds 0 and 2 in a lazily computed storage value.
         switch (this.kind) {
             // Kinds 0 and 2 differ only in the final context call, g versus e. Both cast property
-            // to V6.x_2 and typeArgs to A6.H_2.
+            // to V6.x_2 and typeArgs to Property.
             case 0:
                 {
                     D_2 owner = (D_2) this.owner;
-                    F_2 descriptor = owner.a(owner.a.c);
+                    ProtoContainer descriptor = owner.a(owner.a.c);
                     k_2.c(descriptor);
                     m_2 context = owner.a.a;
-                    X6.L_2 returnType = ((V6.x_2) this.property).q();
+                    KotlinType returnType = ((V6.x_2) this.property).q();
                     k_2.e(returnType, "property.returnType");
-                    A6.H_2 typeArgs = (A6.H_2) this.typeArgs;
-                    return (L6.g_2) context.e.g(descriptor, typeArgs, returnType);
+                    Property typeArgs = (Property) this.typeArgs;
+                    return (ConstantValue) context.e.g(descriptor, typeArgs, returnType);
                 }
             case 1:
                 {
@@ -53,7 +59,7 @@ public final class LazyValueResolver extends l_2 implements a_2 {
                     V6.x_2 property = (V6.x_2) this.property;
                     // Storage receives the whole resolver rather than its result, so the kind 0
                     // lookup does not run during this call.
-                    LazyValueResolver body = new LazyValueResolver(d, (A6.H_2) this.typeArgs, property, 0);
+                    LazyValueResolver body = new LazyValueResolver(d, (Property) this.typeArgs, property, 0);
                     W6.j storage = (W6.j) context.a;
                     // A null storage throws NullPointerException here, before any wrapper is
                     // built.
@@ -63,13 +69,13 @@ public final class LazyValueResolver extends l_2 implements a_2 {
             case 2:
                 {
                     D_2 d = (D_2) this.owner;
-                    F_2 descriptor = d.a(d.a.c);
+                    ProtoContainer descriptor = d.a(d.a.c);
                     k_2.c(descriptor);
                     m_2 context = d.a.a;
-                    X6.L_2 returnType = ((V6.x_2) this.property).q();
+                    KotlinType returnType = ((V6.x_2) this.property).q();
                     k_2.e(returnType, "property.returnType");
-                    A6.H_2 typeArgs = (A6.H_2) this.typeArgs;
-                    return (L6.g_2) context.e.e(descriptor, typeArgs, returnType);
+                    Property typeArgs = (Property) this.typeArgs;
+                    return (ConstantValue) context.e.e(descriptor, typeArgs, returnType);
                 }
             case 3:
                 {
@@ -77,18 +83,18 @@ public final class LazyValueResolver extends l_2 implements a_2 {
                     m_2 context = d.a.a;
                     V6.x_2 property = (V6.x_2) this.property;
                     // Same as kind 1, except the inner resolver runs kind 2.
-                    LazyValueResolver body = new LazyValueResolver(d, (A6.H_2) this.typeArgs, property, 2);
+                    LazyValueResolver body = new LazyValueResolver(d, (Property) this.typeArgs, property, 2);
                     W6.j storage = (W6.j) context.a;
                     storage.getClass();
                     return new W6.j.b_2(storage, body);
                 }
-            // This branch expects t6.x_2, w6.l_2 and r6.f_2 values. Passing the A6-typed arguments
+            // This branch expects t6.x_2, JavaField and r6.f_2 values. Passing the A6-typed arguments
             // used by kinds 0 to 3 throws ClassCastException.
             default:
                 {
                     t6.x_2 owner = (t6.x_2) this.owner;
                     s6.a_2 context = owner.b.a;
-                    t6.y_2 body = new t6.y_2(owner, (w6.l_2) this.typeArgs, (r6.f_2) this.property);
+                    t6.y_2 body = new t6.y_2(owner, (JavaField) this.typeArgs, (r6.f_2) this.property);
                     W6.j storage = (W6.j) context.a;
                     storage.getClass();
                     return new W6.j.b_2(storage, body);

@@ -1,6 +1,6 @@
 package ui.access;
 
-import common.TaggedHost;
+import platform.bridge.DelegateHandler;
 import textinput.SearchViewHolder;
 import util.ViewUtils;
 
@@ -13,9 +13,9 @@ import com.google.android.material.search.SearchBar;
  * Keeps search-field accessibility in line with the touch exploration state.
  */
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
-  public final TaggedHost host;
+  public final DelegateHandler host;
 
-  public TouchExplorationListener(final TaggedHost host) {
+  public TouchExplorationListener(final DelegateHandler host) {
     this.host = host;
   }
 

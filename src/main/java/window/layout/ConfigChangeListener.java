@@ -24,8 +24,8 @@ public final class ConfigChangeListener implements Consumer {
     // triggers the callback.
     final Configuration config = (Configuration)object;
     SidecarCompat.a_2 companion = SidecarCompat.f;
-    Intrinsics.f(this.compat, "this$0");
-    Intrinsics.f(this.activity, "$activity");
+    Intrinsics.checkNotNullParameter(this.compat, "this$0");
+    Intrinsics.checkNotNullParameter(this.activity, "$activity");
     SidecarCompat.b_2 callback = this.compat.e;
     // With no callback set the change is dropped, not queued for later.
     if(callback != null) {

@@ -18,7 +18,7 @@ public final class FoldFeatureFilter extends Lambda implements Function1 {
   }
 
   public final Boolean invoke(SidecarDisplayFeature $this$require) {
-    Intrinsics.f($this$require, "$this$require");
+    Intrinsics.checkNotNullParameter($this$require, "$this$require");
     // Only feature types 1 and 2 pass. Every other type is rejected.
     return $this$require.getType() == 1 || $this$require.getType() == 2;
   }

@@ -18,7 +18,7 @@ public final class NonEmptyBoundsFilter extends Lambda implements Function1 {
   }
 
   public final Boolean invoke(SidecarDisplayFeature $this$require) {
-    Intrinsics.f($this$require, "$this$require");
+    Intrinsics.checkNotNullParameter($this$require, "$this$require");
     // Rejects only when both sides are zero. A line such as 0 by 1080 still passes.
     if($this$require.getRect().width() == 0 && $this$require.getRect().height() == 0) {
       return false;

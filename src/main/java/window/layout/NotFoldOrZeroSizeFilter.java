@@ -18,7 +18,7 @@ public final class NotFoldOrZeroSizeFilter extends Lambda implements Function1 {
   }
 
   public final Boolean invoke(SidecarDisplayFeature $this$require) {
-    Intrinsics.f($this$require, "$this$require");
+    Intrinsics.checkNotNullParameter($this$require, "$this$require");
     // Features of type 1 must be zero width or zero height. Type 1 at 0 by 1080 passes, at 10 by
     // 1080 it fails. Other types always pass.
     return $this$require.getType() != 1 || $this$require.getRect().width() == 0 || $this$require

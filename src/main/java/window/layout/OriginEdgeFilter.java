@@ -18,7 +18,7 @@ public final class OriginEdgeFilter extends Lambda implements Function1 {
   }
 
   public final Boolean invoke(SidecarDisplayFeature $this$require) {
-    Intrinsics.f($this$require, "$this$require");
+    Intrinsics.checkNotNullParameter($this$require, "$this$require");
     // Passes when the rect touches the left or top edge. Left 0 with top 50 passes, left 10 with
     // top 20 fails.
     if($this$require.getRect().left != 0 && $this$require.getRect().top != 0) {

@@ -7,11 +7,10 @@ import com.fensanix.sdk.model.repository.profile.ProfileRepository;
 import com.fensanix.sdk.push.handler.PushMessageHandler;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import u4.Parser;
-
+import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
 public final class RemoteMessageHandler_Factory implements Factory<RemoteMessageHandler> {
-  private final Provider<Parser> parserProvider;
+  private final Provider<Moshi> parserProvider;
 
   private final Provider<PushMessageHandler> handlerProvider;
 
@@ -23,7 +22,7 @@ public final class RemoteMessageHandler_Factory implements Factory<RemoteMessage
 
   private final Provider<HistoryRepository> historyRepositoryProvider;
 
-  public RemoteMessageHandler_Factory(Provider<Parser> parserProvider,
+  public RemoteMessageHandler_Factory(Provider<Moshi> parserProvider,
       Provider<PushMessageHandler> handlerProvider, Provider<Schedulers> schedulersProvider,
       Provider<PushApi> pushApiProvider, Provider<ProfileRepository> profileRepositoryProvider,
       Provider<HistoryRepository> historyRepositoryProvider) {
@@ -44,14 +43,14 @@ public final class RemoteMessageHandler_Factory implements Factory<RemoteMessage
    * Only stores the six providers. None is queried until get runs, so building this factory never
    * triggers construction of any dependency.
    */
-  public static RemoteMessageHandler_Factory create(Provider<Parser> parserProvider,
+  public static RemoteMessageHandler_Factory create(Provider<Moshi> parserProvider,
       Provider<PushMessageHandler> handlerProvider, Provider<Schedulers> schedulersProvider,
       Provider<PushApi> pushApiProvider, Provider<ProfileRepository> profileRepositoryProvider,
       Provider<HistoryRepository> historyRepositoryProvider) {
     return new RemoteMessageHandler_Factory(parserProvider, handlerProvider, schedulersProvider, pushApiProvider, profileRepositoryProvider, historyRepositoryProvider);
   }
 
-  public static RemoteMessageHandler newInstance(Parser parser, PushMessageHandler handler,
+  public static RemoteMessageHandler newInstance(Moshi parser, PushMessageHandler handler,
       Schedulers schedulers, PushApi pushApi, ProfileRepository profileRepository,
       HistoryRepository historyRepository) {
     return new RemoteMessageHandler(parser, handler, schedulers, pushApi, profileRepository, historyRepository);

@@ -35,8 +35,7 @@ import com.fensanix.sdk.ui.chat.items.unsupported.UnsupportedItemViewModel;
 
 import g5.U_2;
 
-import i7.j;
-
+import kotlin.sequences.Sequence;
 import app.bridge2.W0_2;
 import app.bridge2.i1_2;
 import app.bridge2.o1_2;
@@ -125,7 +124,7 @@ public final class ResponseDispatcher implements Function1 {
                 return UnsubscribePushTokenUseCase.a((u_2) obj);
             case 21:
                 {
-                    j it = (j) obj;
+                    Sequence it = (Sequence) obj;
                     k_2.f(it, "it");
                     return it.iterator();
                 }

@@ -1,0 +1,64 @@
+package com.fensanix.sdk.support.usecase
+
+import B5.u_2
+import android.util.Log
+import com.fensanix.sdk.api.PushApi
+import com.fensanix.sdk.model.SdkContext
+import com.fensanix.sdk.model.pojo.push.Device
+import com.fensanix.sdk.model.repository.send.ResponseDispatcher
+import com.fensanix.sdk.model.storage.SharedStorage
+import com.fensanix.sdk.network.resource.MediaResource
+import com.fensanix.sdk.network.resource.ResourceHandler
+import com.fensanix.sdk.support.async.Schedulers
+import push.PushTokenResult
+import usecase.PushTokenTask
+import usecase.UnsubscribePushTokenFunction
+
+/** Removes the client's push token from the push api. */
+class UnsubscribePushTokenUseCase(
+    private val schedulers: Schedulers,
+    private val pushApi: PushApi,
+    private val storage: SharedStorage,
+    private val sdkContext: SdkContext
+) : UseCase {
+
+    override fun execute() {
+        val token = storage.pushToken
+        if (token.isEmpty() || storage.clientId.isEmpty() || storage.siteId.isEmpty()) return
+        val sender = sdkContext.appContext.packageName
+        MediaResource<PushTokenResult, Unit>(
+            schedulers,
+            PushTokenTask(this, token, System.currentTimeMillis(), sender, SubscribePushTokenUseCase.device(sdkContext), 1)
+        ) { ResponseDispatcher(20).invoke(u_2.a) }.handle(UnsubscribePushTokenFunction(this, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun f(useCase: UnsubscribePushTokenUseCase, token: String, timestamp: Long, sender: String, device: Device): Any =
+            useCase.pushApi.unsubscribe(
+                useCase.storage.siteId, useCase.storage.clientId, SubscribePushTokenUseCase.body(token, timestamp, sender, device)
+            )
+
+        @JvmStatic
+        fun c(useCase: UnsubscribePushTokenUseCase, handler: ResourceHandler<PushTokenResult>): Any {
+            handler.result(UnsubscribePushTokenFunction(useCase, 1))
+            handler.error(UnsubscribePushTokenFunction(useCase, 2))
+            return Unit
+        }
+
+        @JvmStatic
+        fun b(useCase: UnsubscribePushTokenUseCase, result: PushTokenResult): Any {
+            if (result == PushTokenResult.UNSUBSCRIBED) useCase.storage.pushSubscribed = false
+            return Unit
+        }
+
+        @JvmStatic
+        fun d(useCase: UnsubscribePushTokenUseCase, error: String): Any {
+            Log.w("PushToken", "push token not removed: $error")
+            return Unit
+        }
+
+        @JvmStatic
+        fun a(unit: u_2): Any = PushTokenResult.UNSUBSCRIBED
+    }
+}

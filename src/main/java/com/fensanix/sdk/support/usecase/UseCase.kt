@@ -1,0 +1,5 @@
+package com.fensanix.sdk.support.usecase
+
+interface UseCase {
+    fun execute()
+}

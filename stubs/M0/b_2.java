@@ -1,0 +1,20 @@
+// Stands in for Material's MaterialResources colour-state lookup.
+package M0;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+
+public final class b_2 {
+    /** The colour state list the attribute names, or its plain colour. */
+    public static ColorStateList w(Context context, TypedArray attributes, int index) {
+        int resourceId = attributes.getResourceId(index, 0);
+        if (resourceId != 0) {
+            ColorStateList list = context.getColorStateList(resourceId);
+            if (list != null) {
+                return list;
+            }
+        }
+        return attributes.getColorStateList(index);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's analytics connector interface under its obfuscated name.
+package V2;
+
+public interface a_2 {
+}

@@ -1,0 +1,5 @@
+// Stands in for kotlin-reflect's containing type of a type.
+package Y6;
+
+public interface b_2 {
+}

@@ -1,0 +1,19 @@
+// Stand-in for Flutter's PlatformViewsChannel ("flutter/platform_views").
+package channels;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.platform.u_2;
+
+import platform.bridge.DelegateHandler;
+
+public class PlatformViewChannel {
+    public final MethodChannel channel;
+    public u_2.ChannelHandler handler;
+
+    public PlatformViewChannel(BinaryMessenger messenger) {
+        channel = new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE);
+        channel.setMethodCallHandler(new DelegateHandler(this, 13));
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Flutter's io.flutter.plugin.common.JSONMessageCodec.
+package io.flutter.plugin.common;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+
+public final class JSONMessageCodec implements MessageCodec {
+    public static final JSONMessageCodec INSTANCE = new JSONMessageCodec();
+
+    @Override
+    public ByteBuffer encodeMessage(Object message) {
+        if (message == null) {
+            return null;
+        }
+        Object wrapped = JSONObject.wrap(message);
+        String text = wrapped instanceof String ? JSONObject.quote((String) wrapped) : wrapped.toString();
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
+        buffer.put(bytes);
+        buffer.rewind();
+        return buffer;
+    }
+
+    @Override
+    public Object decodeMessage(ByteBuffer message) {
+        if (message == null) {
+            return null;
+        }
+        byte[] bytes = new byte[message.remaining()];
+        message.get(bytes);
+        try {
+            Object value = new JSONTokener(new String(bytes, StandardCharsets.UTF_8)).nextValue();
+            return value == JSONObject.NULL ? null : value;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Invalid JSON", e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Flutter's io.flutter.plugin.common.MessageCodec.
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec {
+    ByteBuffer encodeMessage(Object message);
+
+    Object decodeMessage(ByteBuffer message);
+}
