@@ -12,7 +12,7 @@ import ralsavo.engine.RalsavoEngine
     service.interfaceMonitor = null
       service.core?.close()
     service.core = null
-      (service.stateHolder.value as RalsavoEngine).setStatus(0)
+      service.stateHolder.setStatus(0)
     withContext(Dispatchers.Main) {
       stopProxyBlock(service)
       RalsavoProxyService.instance = null

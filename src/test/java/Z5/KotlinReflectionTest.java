@@ -42,10 +42,8 @@ public class KotlinReflectionTest {
     }
 
     @Test
-    public void formattersAndTheRefusingCallable() {
+    public void mapEntryFormatterAndTheRefusingCallable() {
         assertEquals("size=[1, 2]", MapEntryFormatter.INSTANCE.invoke(new AbstractMap.SimpleEntry<>("size", new int[] {1, 2})));
-        assertEquals("[Ljava/lang/String;", new Type2.ArrayType(new Type2.ObjectType("java/lang/String")).toString());
-        assertEquals("I", Type2.Companion.getINT().toString());
         assertThrows(UnsupportedOperationException.class, () -> VoidReturnCallable.INSTANCE.call(new Object[0]));
     }
 

@@ -3,11 +3,9 @@ package observable;
 import static org.junit.Assert.*;
 
 import descriptor.Type2;
-
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KProperty;
 import kotlin.reflect.full.KClasses;
-
 import org.junit.Test;
 
 public class ObservableValueTest {

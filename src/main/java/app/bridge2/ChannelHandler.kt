@@ -13,7 +13,7 @@ import com.unithostline.proxyline.MainActivity
 import command.ClashModeTask
 import command.CloseAllConnectionsTask
 import command.CloseConnectionTask
-import command.CommandSession
+import ralsavo.session.EngineSession as CommandSession
 import command.ReloadConfigTask
 import command.SelectOutboundTask
 import command.SessionStartTask
@@ -52,13 +52,13 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.Util
 import ralsavo.ConnectTask
-import ralsavo.NetworkQualityListener
-import ralsavo.NetworkQualityTestTask
+import app.networktest.NetworkQualityCallback as NetworkQualityListener
+import app.networktest.QualityTestStarter as NetworkQualityTestTask
 import ralsavo.ServiceNetworkQualityTask
 import ralsavo.ServiceStunTestTask
 import app.networktest.RalsavoPlugin
-import ralsavo.StunTestListener
-import ralsavo.StunTestTask
+import app.networktest.StunTestCallback as StunTestListener
+import app.networktest.StunTestStarter as StunTestTask
 import transport.TransportConfig
 import transport.TransportResponse
 import ui.ViewFilter
@@ -689,7 +689,7 @@ class ChannelHandler(val target: Any, val type: Int) :
 
                 when (call.method) {
                     "initialize" -> {
-                        val ctx = plugin.context
+                        val ctx = plugin.applicationContext
                         if (ctx == null) {
                             methodResult.error("NO_CONTEXT", "Plugin not attached to engine", null)
                             return
@@ -715,7 +715,7 @@ class ChannelHandler(val target: Any, val type: Int) :
                             // so calling initialize again swaps sessions instead of stacking them.
                             // CoreSetup runs first, so a setup failure leaves the old session in
                             // place.
-                            manager.releaseSession()
+                            manager.releaseCommandClient()
                             val session = CommandSession(manager.context)
                             manager.session = session
                             val startTask = SessionStartTask(session, null)
@@ -739,7 +739,7 @@ class ChannelHandler(val target: Any, val type: Int) :
                         s0_2.S(plugin.scope, null, ConnectTask(args, plugin, methodResult, null), 3)
                     }
                     "disconnect" -> {
-                        plugin.manager.disconnect()
+                        plugin.manager.stopService()
                         methodResult.success(null)
                     }
                     "getVersion" -> methodResult.success("1.0.0")
@@ -859,7 +859,7 @@ class ChannelHandler(val target: Any, val type: Int) :
                         val server = (call.argument<String>("server")?.takeIf { it.isNotBlank() }) ?: "stun.voipgate.com:3478"
                         val listener = StunTestListener(plugin, 0)
                         // Neither the VPN nor the proxy service instance is present
-                        if (RalsavoVPNService.w == null && RalsavoProxyService.v == null) {
+                        if (RalsavoVPNService.instance == null && RalsavoProxyService.instance == null) {
                             // Without a running service, the test object is kept on the plugin and
                             // its job is not. With a service, only the job is kept.
                             val test = Libbox.newSTUNTest()
@@ -872,11 +872,11 @@ class ChannelHandler(val target: Any, val type: Int) :
                         // The reply is sent right away and carries no test results.
                         methodResult.success(null)
                     }
-                    "stopStunTest" -> { plugin.stopStunTest(); methodResult.success(null) }
+                    "stopStunTest" -> { plugin.cancelStunTest(); methodResult.success(null) }
                     "startNetworkQualityTest" -> {
                         val cb = NetworkQualityListener(plugin, 0)
                         // Neither the VPN nor the proxy service instance is present
-                        if (RalsavoVPNService.w == null && RalsavoProxyService.v == null) {
+                        if (RalsavoVPNService.instance == null && RalsavoProxyService.instance == null) {
                             // The network quality test follows the same split as the STUN test: a
                             // test object without a service, a stored job with one.
                             val test = Libbox.newNetworkQualityTest()
@@ -888,11 +888,11 @@ class ChannelHandler(val target: Any, val type: Int) :
                         }
                         methodResult.success(null)
                     }
-                    "stopNetworkQualityTest" -> { plugin.stopNetworkQualityTest(); methodResult.success(null) }
+                    "stopNetworkQualityTest" -> { plugin.cancelNetworkQualityTest(); methodResult.success(null) }
                     "getTrafficStats" -> {
                         // With no session or no stats, an all-zero map with the same keys is
                         // returned, so the receiving side always sees the same shape.
-                        val stats = plugin.manager.session?.trafficStats ?: mapOf(
+                        val stats = plugin.manager.session?.stats ?: mapOf(
                             "uplinkBps" to 0,
                             "downlinkBps" to 0,
                             "uplinkTotalBytes" to 0,

@@ -14,8 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import o7.G_2;
-import o7.K;
-
+import kotlinx.coroutines.flow.Flow;
 import ralsavo.engine.RalsavoEngine;
 
 /**
@@ -66,7 +65,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 // Each listen gets a fresh collector bound to its own sink, so each subscription
                 // feeds only its listener.
                 MapFlowCollector mapCollector = new MapFlowCollector(sink, null);
-                K flow = ralsavoEngine.mapFlowAlias;
+                Flow flow = ralsavoEngine.mapFlowAlias;
                 CoroutineScope scope = ralsavoPlugin.scope;
                 r0_2.R(new G_2(flow, mapCollector), scope);
                 return;
@@ -78,7 +77,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                     throw null;
                 }
                 HostsFlowCollector hostsCollector = new HostsFlowCollector(sink, null);
-                K flow2 = ralsavoEngine2.hostsFlowAlias;
+                Flow flow2 = ralsavoEngine2.hostsFlowAlias;
                 CoroutineScope scope2 = ralsavoPlugin2.scope;
                 r0_2.R(new G_2(flow2, hostsCollector), scope2);
                 return;
@@ -90,7 +89,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                     throw null;
                 }
                 MessageFlowCollector messageCollector = new MessageFlowCollector(sink, null);
-                K flow3 = ralsavoEngine3.messageFlowAlias;
+                Flow flow3 = ralsavoEngine3.messageFlowAlias;
                 CoroutineScope scope3 = ralsavoPlugin3.scope;
                 r0_2.R(new G_2(flow3, messageCollector), scope3);
                 return;
@@ -102,7 +101,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                     throw null;
                 }
                 ErrorFlowCollector errorCollector = new ErrorFlowCollector(sink, null);
-                K flow4 = ralsavoEngine4.errorFlowAlias;
+                Flow flow4 = ralsavoEngine4.errorFlowAlias;
                 CoroutineScope scope4 = ralsavoPlugin4.scope;
                 r0_2.R(new G_2(flow4, errorCollector), scope4);
                 return;

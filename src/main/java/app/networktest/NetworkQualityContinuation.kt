@@ -24,7 +24,7 @@ suspend fun networkQualityContinuation(
     } catch (t: Exception) {
         withContext(
             Dispatchers.Main,
-            QualityFailureNotifier(plugin, t)
+            { QualityFailureNotifier(plugin, t, null).invokeSuspend(Unit) }
         )
     }
 }

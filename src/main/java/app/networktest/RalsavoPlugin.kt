@@ -30,7 +30,10 @@ import ralsavo.engine.RalsavoEngine
  */
 class RalsavoPlugin : FlutterPlugin, ActivityAware, PluginRegistry.ActivityResultListener {
 
-    lateinit var manager: RalsavoEngine
+    @JvmField var serviceManager: RalsavoEngine? = null
+    var manager: RalsavoEngine
+        get() = serviceManager ?: throw UninitializedPropertyAccessException("lateinit property manager has not been initialized")
+        set(value) { serviceManager = value }
     /**
      * Pending reply for the permission request; it is answered once in onActivityResult, then
      * cleared so a second result cannot reply again.
@@ -39,16 +42,16 @@ class RalsavoPlugin : FlutterPlugin, ActivityAware, PluginRegistry.ActivityResul
 
     lateinit var vpnStateSink: EventChannel.EventSink
     lateinit var vpnLogSink: EventChannel.EventSink
-    var networkQualityTest: NetworkQualityTest? = null
-    var networkQualityJob: Job? = null
-    var stunTest: STUNTest? = null
-    var stunJob: Job? = null
+    @JvmField var networkQualityTest: NetworkQualityTest? = null
+    @JvmField var networkQualityJob: Job? = null
+    @JvmField var stunTest: STUNTest? = null
+    @JvmField var stunJob: Job? = null
 
     /**
      * Main-thread scope. SupervisorJob keeps one failed child from cancelling the others. It is
      * cancelled on detach and cannot be reused afterwards.
      */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * Stops the coroutine and the test object, then nulls both so a repeated call does nothing.
@@ -134,7 +137,7 @@ class RalsavoPlugin : FlutterPlugin, ActivityAware, PluginRegistry.ActivityResul
         manager.scope.cancel()
 
         // Drops the shared instance under its lock, since its scope was just cancelled.
-        synchronized(RalsavoEngine) { RalsavoEngine.instance = null }
+        synchronized(RalsavoEngine) { RalsavoEngine.INSTANCE = null }
         applicationContext = null
     }
 

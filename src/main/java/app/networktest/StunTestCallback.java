@@ -14,8 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import o7.G_2;
-import o7.K;
-
+import kotlinx.coroutines.flow.Flow;
 import ralsavo.engine.RalsavoEngine;
 
 /**
@@ -69,7 +68,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                     throw null;
                 }
                 ListFlowCollector listCollector = new ListFlowCollector(sink, null);
-                K flow2 = ralsavoEngine2.listFlowAlias;
+                Flow flow2 = ralsavoEngine2.listFlowAlias;
                 CoroutineScope scope2 = ralsavoPlugin2.scope;
                 r0_2.R(new G_2(flow2, listCollector), scope2);
                 return;
@@ -81,7 +80,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                     throw null;
                 }
                 JournalFlowCollector journalCollector = new JournalFlowCollector(sink, null);
-                K flow3 = ralsavoEngine3.journalFlowAlias;
+                Flow flow3 = ralsavoEngine3.journalFlowAlias;
                 CoroutineScope scope3 = ralsavoPlugin3.scope;
                 r0_2.R(new G_2(flow3, journalCollector), scope3);
                 return;
@@ -93,7 +92,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                     throw null;
                 }
                 RulesFlowCollector rulesCollector = new RulesFlowCollector(sink, null);
-                K flow4 = ralsavoEngine4.rulesFlowAlias;
+                Flow flow4 = ralsavoEngine4.rulesFlowAlias;
                 CoroutineScope scope4 = ralsavoPlugin4.scope;
                 r0_2.R(new G_2(flow4, rulesCollector), scope4);
                 return;

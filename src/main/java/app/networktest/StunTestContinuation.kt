@@ -16,7 +16,7 @@ suspend fun stunTestContinuation(
     } catch (t: Exception) {
         withContext(
             Dispatchers.Main,
-            StunFailureNotifier(plugin, t)
+            { StunFailureNotifier(plugin, t, null).invokeSuspend(Unit) }
         )
     }
 }

@@ -122,12 +122,12 @@ import org.json.JSONObject;
 
 import async.ReplyFuture;
 
-import ralsavo.engine.ClashModeEmitter;
-import ralsavo.engine.ClashModeListEmitter;
-import ralsavo.engine.ConnectionsEmitter;
+import ralsavo.engine.MessageEmitter;
+import ralsavo.engine.PairEmitter;
+import ralsavo.engine.ListEmitter;
 import ralsavo.engine.EngineWrapper;
-import ralsavo.engine.GroupsEmitter;
-import ralsavo.engine.LogsEmitter;
+import ralsavo.engine.JournalEmitter;
+import ralsavo.engine.ListFlowEmitter;
 import ralsavo.engine.MapEmitter;
 import ralsavo.engine.RalsavoEngine;
 
@@ -283,7 +283,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
     public void connected() {
         RalsavoEngine engine = (RalsavoEngine) ((EngineWrapper) ((EngineSession) target).handle).engine;
         Integer icon = 2;
-        engine.status.updateState(null, icon);
+        engine.getStatus().setValue(icon);
         Log.i("RalsavoManager", "CommandClient connected");
     }
 
@@ -354,7 +354,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         EngineHandle handle = ((EngineSession) target).handle;
         String selectedMode = currentMode == null ? "" : currentMode;
         RalsavoEngine engine = (RalsavoEngine) ((EngineWrapper) handle).engine;
-        ClashModeListEmitter emitter = new ClashModeListEmitter(engine, modes, selectedMode, null);
+        PairEmitter emitter = new PairEmitter(engine, modes, selectedMode, null);
         s0_2.S(engine.scope, null, emitter, 3);
     }
 
@@ -934,7 +934,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         // A null mode is ignored and nothing is emitted.
         if (mode != null) {
             RalsavoEngine engine = (RalsavoEngine) ((EngineWrapper) ((EngineSession) target).handle).engine;
-            ClashModeEmitter emitter = new ClashModeEmitter(engine, mode, null);
+            MessageEmitter emitter = new MessageEmitter(engine, mode, null);
             s0_2.S(engine.scope, null, emitter, 3);
         }
     }
@@ -1121,7 +1121,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
             // Nothing is emitted when no event produced a map.
             if (!connections.isEmpty()) {
                 RalsavoEngine engine = (RalsavoEngine) ((EngineWrapper) ((EngineSession) target).handle).engine;
-                ConnectionsEmitter emitter = new ConnectionsEmitter(engine, connections, null);
+                ListEmitter emitter = new ListEmitter(engine, connections, null);
                 s0_2.S(engine.scope, null, emitter, 3);
             }
         }
@@ -1177,7 +1177,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
 
         // Unlike logs and connections, the groups list is emitted even when it is empty.
         RalsavoEngine engine = (RalsavoEngine) ((EngineWrapper) ((EngineSession) target).handle).engine;
-        GroupsEmitter emitter = new GroupsEmitter(engine, groups, null);
+        JournalEmitter emitter = new JournalEmitter(engine, groups, null);
         s0_2.S(engine.scope, null, emitter, 3);
     }
 
@@ -1233,7 +1233,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         // An empty batch is not emitted.
         if (!logs.isEmpty()) {
             RalsavoEngine engine = (RalsavoEngine) ((EngineWrapper) ((EngineSession) target).handle).engine;
-            LogsEmitter emitter = new LogsEmitter(engine, logs, null);
+            ListFlowEmitter emitter = new ListFlowEmitter(engine, logs, null);
             s0_2.S(engine.scope, null, emitter, 3);
         }
     }

@@ -22,13 +22,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
-import ralsavo.client.EngineSession
-
+import ralsavo.session.EngineSession
 /**
  * Singleton built from the application context, so it can outlive any activity or service that
  * asks for it.
  */
-class RalsavoEngine private constructor(private val context: Context) {
+class RalsavoEngine private constructor(val context: Context) {
 
     companion object {
         private const val TAG = "RalsavoEngine"
@@ -38,7 +37,7 @@ class RalsavoEngine private constructor(private val context: Context) {
          * without locking.
          */
         @Volatile
-        private var INSTANCE: RalsavoEngine? = null
+        var INSTANCE: RalsavoEngine? = null
 
         fun getInstance(context: Context): RalsavoEngine =
             INSTANCE ?: synchronized(this) {
@@ -49,13 +48,13 @@ class RalsavoEngine private constructor(private val context: Context) {
     /**
      * SupervisorJob keeps one failed emit from cancelling the other coroutines in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     var session: EngineSession? = null
 
     // Service status: 0 = stopped, 1 = starting, 2 = started
     val status = MutableStateFlow(0)
-    val statusFlow = status
+    @JvmField val statusFlow = status
 
     /**
      * With no replay and no buffer, emit waits until every current subscriber takes the value, and
@@ -63,37 +62,37 @@ class RalsavoEngine private constructor(private val context: Context) {
      */
     val mapFlow = MutableSharedFlow<Map<String, Any>>(replay = 0)
 
-    val mapFlowAlias = mapFlow
+    @JvmField val mapFlowAlias = mapFlow
 
     /**
      * Up to 128 values can queue for slow collectors before emit suspends.
      */
     val listFlow = MutableSharedFlow<List<Map<String, Any>>>(extraBufferCapacity = 128)
 
-    val listFlowAlias = listFlow
+    @JvmField val listFlowAlias = listFlow
 
     val hostsFlow = MutableSharedFlow<List<String>>(replay = 0)
 
-    val hostsFlowAlias = hostsFlow
+    @JvmField val hostsFlowAlias = hostsFlow
 
     val journalFlow = MutableSharedFlow<List<Map<String, Any>>>(replay = 0)
 
-    val journalFlowAlias = journalFlow
+    @JvmField val journalFlowAlias = journalFlow
 
     val messageFlow = MutableSharedFlow<String>(replay = 0)
 
-    val messageFlowAlias = messageFlow
+    @JvmField val messageFlowAlias = messageFlow
 
     val rulesFlow = MutableSharedFlow<List<Map<String, Any>>>(replay = 0)
 
-    val rulesFlowAlias = rulesFlow
+    @JvmField val rulesFlowAlias = rulesFlow
 
     /**
      * Up to 32 queued errors let postMessage emit without waiting for collectors.
      */
     val errorFlow = MutableSharedFlow<String>(extraBufferCapacity = 32)
 
-    val errorFlowAlias = errorFlow
+    @JvmField val errorFlowAlias = errorFlow
 
     val handler = EngineHandler(this, 0)
 
@@ -224,7 +223,7 @@ class RalsavoEngine private constructor(private val context: Context) {
             // Disconnect errors are ignored so the session is always cleared.
             runCatching { s.commandClient?.disconnect() }
             s.commandClient = null
-            s.state = J_2.n
+            s.stats = J_2.n
         }
         session = null
     }

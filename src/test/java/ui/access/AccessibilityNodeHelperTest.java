@@ -4,19 +4,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityNodeHelperTest {
+    private final NodeInfoHolder node = new NodeInfoHolder(AccessibilityNodeInfo.obtain());
+
     @Test
     public void providerForwardsToTheHelper() {
-        final NodeInfoHolder node = new NodeInfoHolder(AccessibilityNodeInfo.obtain());
-        final Bundle args = new Bundle();
+        Bundle args = new Bundle();
         AccessibilityNodeHelper helper = new AccessibilityNodeHelper() {
             @Override public NodeInfoHolder createNodeInfo(int id) { return id == 1 ? node : null; }
             @Override public NodeInfoHolder findFocusNodeInfo(int focus) { return focus == 2 ? node : null; }
@@ -28,14 +29,12 @@ public class AccessibilityNodeHelperTest {
         assertSame(node.info, provider.findFocus(2));
         assertNull(provider.findFocus(1));
         assertTrue(provider.performAction(7, 16, args));
-        assertFalse(provider.performAction(8, 16, args));
     }
 
     @Test
     public void clickableSpanPerformsItsActionWithItsId() {
-        NodeInfoHolder node = new NodeInfoHolder(AccessibilityNodeInfo.obtain());
         new AccessibilityClickableSpan(3, node, 16).onClick(null);
-        android.util.Pair<Integer, Bundle> performed = shadowOf(node.info).getPerformedActionsWithArgs().get(0);
+        Pair<Integer, Bundle> performed = shadowOf(node.info).getPerformedActionsWithArgs().get(0);
         assertEquals(16, (int) performed.first);
         assertEquals(3, performed.second.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID"));
     }

@@ -1,4 +1,4 @@
-// Stands in for library helpers under the obfuscated name r0_2: Play services' Tasks (forResult, call, await).
+// Stands in for library helpers under the obfuscated name r0_2: Play services' Tasks (forResult, call, await) and kotlinx.coroutines' launchIn.
 package androidx.datastore.preferences.protobuf;
 
 import com.google.android.gms.tasks.Task;
@@ -7,6 +7,11 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class r0_2 {
     /** A task already completed with the given result. */
@@ -47,5 +52,10 @@ public final class r0_2 {
 
     private static int compositeComponent(int fg, int fgA, int bg, int bgA, int a) {
         return a == 0 ? 0 : (255 * fg * fgA + bg * bgA * (255 - fgA)) / (a * 255);
+    }
+
+    /** kotlinx.coroutines' launchIn: collects the flow in a new coroutine of scope. */
+    public static Job R(Flow flow, CoroutineScope scope) {
+        return FlowKt.launchIn(flow, scope);
     }
 }

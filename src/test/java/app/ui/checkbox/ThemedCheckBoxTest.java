@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.ContextThemeWrapper;
-
 import com.unithostline.proxyline.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

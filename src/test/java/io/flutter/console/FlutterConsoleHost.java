@@ -1,8 +1,10 @@
 package io.flutter.console;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.net.VpnService;
 import android.os.Looper;
 
 import com.unithostline.proxyline.MainActivity;
@@ -17,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -133,9 +137,15 @@ public class FlutterConsoleHost {
             }
             return false;
         });
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("startActivity " + intent.getAction() + " " + intent.getExtras());
+        for (ShadowActivity.IntentForResult request; (request = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            System.out.println("startActivity " + request.intent + (request.requestCode >= 0 ? " for result " + request.requestCode : ""));
+            // The system's VPN consent screen, which the user accepts: the app stays prepared after.
+            if (request.intent.filterEquals(VpnService.prepare(activity))) {
+                ShadowVpnService.setPrepareResult(null);
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+            }
         }
+        shadowOf(activity).clearNextStartedActivities();
         return now;
     }
 }

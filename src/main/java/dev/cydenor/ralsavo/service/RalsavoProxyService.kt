@@ -9,13 +9,13 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 
-import bridge.InterfaceMonitor
+import app.bridge.DefaultNetworkListener as InterfaceMonitor
 import app.bridge.NotificationHelper
 import compat.ChannelCompat
 import notification.ServiceNotifications
 import platform.EmptyStringIterator
 import platform.LocalDnsTransport
-import platform.PlatformInterface
+import io.nekohasekai.libbox.PlatformInterface
 import util.ViewUtils
 
 import io.nekohasekai.libbox.InterfaceUpdateListener
@@ -30,23 +30,25 @@ import kotlinx.coroutines.cancel
 
 import org.json.JSONObject
 
-import engine.EngineSetup
+import core.CoreSetup as EngineSetup
 import ralsavo.engine.RalsavoEngine
 
 import vpnservice.TunnelController
+import vpnservice.stopProxy
 
 /** Foreground service that hosts the sing-box core. */
 class RalsavoProxyService : Service(), PlatformInterface {
 
-    private var core: TunnelController? = null
+    var core: TunnelController? = null
     private var sessionOptions: SessionOptions = SessionOptions("")
-    private var interfaceMonitor: InterfaceMonitor? = null
+    var interfaceMonitor: InterfaceMonitor? = null
 
     private val connectivityManager by lazy { context().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
-    private val stateHolder: RalsavoEngine by lazy { (application as RalsavoApplication).engine }
+    val stateHolder: RalsavoEngine by lazy { (application as RalsavoApplication).engine }
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val serviceScope get() = scope
 
-    @Volatile private var destroyed = false
+    @Volatile var destroyed = false
 
     override fun onCreate() {
         super.onCreate()
@@ -60,7 +62,7 @@ class RalsavoProxyService : Service(), PlatformInterface {
             val channel = NotificationHelper.createServiceChannel(notification.name)
             NotificationHelper.hideBadge(channel)
             getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(channel)
+                ?.createNotificationChannel(channel)
         }
     }
 
@@ -108,6 +110,8 @@ class RalsavoProxyService : Service(), PlatformInterface {
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    suspend fun declareStopProxy() = stopProxy(this)
 
     // --- PlatformInterface ---
     override fun autoDetectInterfaceControl(fd: Int) {}

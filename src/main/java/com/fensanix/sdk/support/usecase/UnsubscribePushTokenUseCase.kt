@@ -11,6 +11,7 @@ import com.fensanix.sdk.network.resource.MediaResource
 import com.fensanix.sdk.network.resource.ResourceHandler
 import com.fensanix.sdk.support.async.Schedulers
 import push.PushTokenResult
+import usecase.DispatchRunnable
 import usecase.PushTokenTask
 import usecase.UnsubscribePushTokenFunction
 
@@ -25,14 +26,20 @@ class UnsubscribePushTokenUseCase(
     override fun execute() {
         val token = storage.pushToken
         if (token.isEmpty() || storage.clientId.isEmpty() || storage.siteId.isEmpty()) return
-        val sender = sdkContext.appContext.packageName
-        MediaResource<PushTokenResult, Unit>(
-            schedulers,
-            PushTokenTask(this, token, System.currentTimeMillis(), sender, SubscribePushTokenUseCase.device(sdkContext), 1)
-        ) { ResponseDispatcher(20).invoke(u_2.a) }.handle(UnsubscribePushTokenFunction(this, 0))
+        // The device description reads system settings, so it is built on the io thread.
+        schedulers.io.execute(DispatchRunnable(0, this, SubscribePushTokenUseCase.device(sdkContext)))
     }
 
     companion object {
+        @JvmStatic
+        fun e(useCase: UnsubscribePushTokenUseCase, device: Device) {
+            val sender = useCase.sdkContext.appContext.packageName
+            MediaResource<PushTokenResult, Unit>(
+                useCase.schedulers,
+                PushTokenTask(useCase, useCase.storage.pushToken, System.currentTimeMillis(), sender, device, 1)
+            ) { ResponseDispatcher(20).invoke(u_2.a) }.handle(UnsubscribePushTokenFunction(useCase, 0))
+        }
+
         @JvmStatic
         fun f(useCase: UnsubscribePushTokenUseCase, token: String, timestamp: Long, sender: String, device: Device): Any =
             useCase.pushApi.unsubscribe(

@@ -1,0 +1,42 @@
+package app.networktest;
+
+import io.flutter.plugin.common.EventChannel.EventSink;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Forwards each alert of the engine's error flow to one event sink.
+ */
+public final class ErrorFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public Object value;
+    public final EventSink collector;
+
+    public ErrorFlowCollector(EventSink collector, Continuation continuation) {
+        super(2, continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ErrorFlowCollector flowCollector = new ErrorFlowCollector(this.collector, continuation);
+        flowCollector.value = obj;
+        return flowCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ErrorFlowCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        this.collector.success(this.value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for sing-box's libbox NeighborUpdateListener (core stand-in, in process).
+package io.nekohasekai.libbox;
+
+public interface NeighborUpdateListener {
+    void updateNeighborTable(StringIterator entries);
+}
