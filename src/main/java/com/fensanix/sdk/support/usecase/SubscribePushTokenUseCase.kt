@@ -27,7 +27,7 @@ class SubscribePushTokenUseCase(
         val token = storage.pushToken
         if (token.isEmpty() || storage.clientId.isEmpty() || storage.siteId.isEmpty()) return
         val sender = sdkContext.appContext.packageName
-        MediaResource<PushTokenResult, Unit>(
+        MediaResource<PushTokenResult, Unit?>(
             schedulers, PushTokenTask(this, token, System.currentTimeMillis(), sender, device(sdkContext), 0)
         ) { ResponseDispatcher(19).invoke(u_2.a) }.handle(SubscribePushTokenFunction(this, 1))
     }

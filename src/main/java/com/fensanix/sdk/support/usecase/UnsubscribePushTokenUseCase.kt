@@ -34,7 +34,7 @@ class UnsubscribePushTokenUseCase(
         @JvmStatic
         fun e(useCase: UnsubscribePushTokenUseCase, device: Device) {
             val sender = useCase.sdkContext.appContext.packageName
-            MediaResource<PushTokenResult, Unit>(
+            MediaResource<PushTokenResult, Unit?>(
                 useCase.schedulers,
                 PushTokenTask(useCase, useCase.storage.pushToken, System.currentTimeMillis(), sender, device, 1)
             ) { ResponseDispatcher(20).invoke(u_2.a) }.handle(UnsubscribePushTokenFunction(useCase, 0))

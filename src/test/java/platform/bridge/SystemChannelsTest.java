@@ -1,0 +1,266 @@
+package platform.bridge;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.view.inputmethod.InputMethodManager;
+
+import async.ReplyFuture;
+
+import channels.ByteStore;
+
+import embedding.HostView;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.JSONMethodCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemChannelsTest extends EngineTestBase {
+    private HostView flutterView() {
+        return activity.findViewById(FlutterActivity.FLUTTER_VIEW_ID);
+    }
+
+    private void accessibility(Map<String, Object> message) {
+        ByteBuffer encoded = StandardMessageCodec.INSTANCE.encodeMessage(message);
+        assertTrue(send("flutter/accessibility", encoded).isDone());
+    }
+
+    private static void assertError(Object reply, String text) {
+        assertEquals("error", ((FlutterException) reply).code);
+        assertTrue(reply.toString(), ((FlutterException) reply).getMessage().contains(text));
+    }
+
+    @Test
+    public void accessibilityMessagesActOnTheBridgeAndTheView() {
+        List<Object> actions = new ArrayList<>();
+        dart.setMessageHandler("flutter/semantics", (message, reply) -> {
+            actions.add(StandardMessageCodec.INSTANCE.decodeMessage(message));
+            reply.reply(null);
+        }, null);
+        accessibility(Map.of("type", "tap", "nodeId", 7));
+        accessibility(Map.of("type", "longPress", "nodeId", 7));
+        accessibility(Map.of("type", "focus", "nodeId", 8));
+        accessibility(Map.of("type", "tap"));
+        assertEquals(List.of(List.of(7, 1), List.of(7, 2), List.of(8, 8)), actions);
+
+        AccessibilityManager manager = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(manager).setEnabled(true);
+        accessibility(Map.of("type", "announce", "data", Map.of("message", "hello")));
+        // API 28 and up: tooltips are no accessibility event.
+        accessibility(Map.of("type", "tooltip", "data", Map.of("message", "tip")));
+        List<AccessibilityEvent> events = shadowOf(manager).getSentAccessibilityEvents();
+        assertEquals(1, events.size());
+        assertEquals(AccessibilityEvent.TYPE_ANNOUNCEMENT, events.get(0).getEventType());
+        assertEquals("[hello]", events.get(0).getText().toString());
+
+        // Without the bridge's handler the message is still answered.
+        engine.accessibilityChannel.handler = null;
+        accessibility(Map.of("type", "tap", "nodeId", 1));
+        assertEquals(3, actions.size());
+    }
+
+    @Test
+    public void platformViewsAreCreatedDrivenAndDisposed() {
+        View[] made = new View[1];
+        List<MotionEvent> touches = new ArrayList<>();
+        boolean[] disposed = new boolean[1];
+        // A plug-in registers its view type through the binding (FlutterPlatformViewHolder) the engine hands it.
+        engine.addPlugin(new FlutterPlugin() {
+            @Override
+            public void onAttachedToEngine(FlutterPluginBinding binding) {
+                binding.platformViews.registerViewFactory("test/view", new PlatformViewFactory(StandardMessageCodec.INSTANCE) {
+                    @Override
+                    public PlatformView create(Context context, int viewId, Object args) {
+                        View view = made[0] = new View(context);
+                        view.setTag(args);
+                        view.setFocusableInTouchMode(true);
+                        view.setOnTouchListener((v, event) -> touches.add(MotionEvent.obtain(event)));
+                        return new PlatformView() {
+                            public View getView() {
+                                return view;
+                            }
+
+                            public void dispose() {
+                                disposed[0] = true;
+                            }
+                        };
+                    }
+                });
+            }
+
+            @Override
+            public void onDetachedFromEngine(FlutterPluginBinding binding) {
+            }
+        });
+        ByteBuffer encoded = StandardMessageCodec.INSTANCE.encodeMessage("p");
+        byte[] params = new byte[encoded.remaining()];
+        encoded.get(params);
+        assertNull(call("flutter/platform_views", "create", Map.of("id", 3, "viewType", "test/view", "direction", 1, "params", params)));
+        View view = made[0];
+        assertSame(flutterView(), view.getParent());
+        assertEquals("p", view.getTag());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, view.getRawLayoutDirection());
+        assertError(call("flutter/platform_views", "create", Map.of("id", 4, "viewType", "other", "direction", 0)), "unregistered");
+
+        assertNull(call("flutter/platform_views", "setDirection", Map.of("id", 3, "direction", 0)));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, view.getRawLayoutDirection());
+        assertTrue(view.requestFocus());
+        assertNull(call("flutter/platform_views", "clearFocus", 3));
+        assertFalse(view.isFocused());
+        List<Object> touch = Arrays.asList(3, 10, 20, MotionEvent.ACTION_DOWN, 1, List.of(List.of(0, 1)),
+                List.of(List.of(0.0, 1.0, 1.0, 0.0, 0.0, 0.0, 0.0, 2.0, 3.0)), 0, 0, 1.0, 1.0, 0, 0, 0x1002, 0, 5);
+        assertNull(call("flutter/platform_views", "touch", touch));
+        assertEquals(1, touches.size());
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(3.0f * density, touches.get(0).getY(), 0.001f);
+        assertEquals(20L, touches.get(0).getEventTime());
+        // The manifest does not ask for surface control.
+        assertEquals(false, call("flutter/platform_views", "isSurfaceControlEnabled", null));
+
+        assertNull(call("flutter/platform_views", "dispose", Map.of("id", 3)));
+        assertNull(view.getParent());
+        assertTrue(disposed[0]);
+        assertSame(NOT_IMPLEMENTED, call("flutter/platform_views", "resize", null));
+    }
+
+    @Test
+    public void restorationDataIsKeptAcrossRecreation() {
+        Map<?, ?> empty = (Map<?, ?>) call("flutter/restoration", "get", null);
+        assertEquals(true, empty.get("enabled"));
+        assertNull(empty.get("data"));
+        assertNull(call("flutter/restoration", "put", new byte[] {1, 2}));
+        assertSame(NOT_IMPLEMENTED, call("flutter/restoration", "clear", null));
+
+        controller.recreate();
+        activity = controller.get();
+        engine = activity.getFlutterEngine();
+        dart = new DelegateHandler(engine.dartExecutor.dartRouter, 1);
+        assertArrayEquals(new byte[] {1, 2}, (byte[]) ((Map<?, ?>) call("flutter/restoration", "get", null)).get("data"));
+    }
+
+    @Test
+    public void restorationGetWaitsForTheEngineData() {
+        ByteStore store = new ByteStore(engine.dartExecutor, true);
+        ReplyFuture reply = send("flutter/restoration", engine.restorationChannel.channel.codec.encodeMethodCall(
+                new io.flutter.plugin.common.MethodCall("get", null)));
+        assertFalse(reply.isDone());
+        store.setRestorationData(new byte[] {9});
+        Map<?, ?> answer = (Map<?, ?>) store.channel.codec.decodeEnvelope(reply.getNow(null));
+        assertArrayEquals(new byte[] {9}, (byte[]) answer.get("data"));
+    }
+
+    private Object localize(JSONObject arguments) {
+        return call("flutter/localization", JSONMethodCodec.INSTANCE, "Localization.getStringResource", arguments);
+    }
+
+    @Test
+    public void localizationAnswersFromTheAppStrings() throws Exception {
+        assertEquals("Отправить", localize(new JSONObject().put("key", "jivo_send").put("locale", "ru")));
+        assertEquals("Send", localize(new JSONObject().put("key", "jivo_send")));
+        assertNull(localize(new JSONObject().put("key", "no_such_string")));
+        assertError(localize(new JSONObject()), "key");
+        assertSame(NOT_IMPLEMENTED, call("flutter/localization", JSONMethodCodec.INSTANCE, "Localization.other", new JSONObject()));
+    }
+
+    @Test
+    public void sensitiveContentIsSetOnTheFlutterView() {
+        assertEquals(true, call("flutter/sensitivecontent", "SensitiveContent.isSupported", null));
+        assertEquals(View.CONTENT_SENSITIVITY_AUTO, call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null));
+        assertNull(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 1));
+        assertEquals(View.CONTENT_SENSITIVITY_SENSITIVE, flutterView().getContentSensitivity());
+        assertNull(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 2));
+        assertEquals(2, call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null));
+        assertError(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 7), "contentSensitivityIndex 7");
+        assertSame(NOT_IMPLEMENTED, call("flutter/sensitivecontent", "SensitiveContent.other", null));
+        activity.setContentView(new View(activity));
+        assertError(call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null), "not found");
+    }
+
+    @Test
+    @Config(sdk = 34)
+    public void sensitiveContentBelowApi35IsUnsupported() {
+        assertEquals(false, call("flutter/sensitivecontent", "SensitiveContent.isSupported", null));
+        assertEquals(2, call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null));
+        assertError(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 1), "isSupported()");
+    }
+
+    @Test
+    public void mouseCursorSetsTheSystemPointerIcon() {
+        assertEquals(true, call("flutter/mousecursor", "activateSystemCursor", Map.of("kind", "text")));
+        assertEquals(1008, flutterView().getPointerIcon().getType());
+        call("flutter/mousecursor", "activateSystemCursor", Map.of("kind", "unknownShape"));
+        assertEquals(1000, flutterView().getPointerIcon().getType());
+    }
+
+    @Test
+    public void textInputShowsAndHidesTheKeyboard() {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        controller.windowFocusChanged(true);
+        assertNull(call("flutter/textinput", JSONMethodCodec.INSTANCE, "TextInput.show", null));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(manager).isSoftInputVisible());
+        assertNull(call("flutter/textinput", JSONMethodCodec.INSTANCE, "TextInput.hide", null));
+        assertFalse(shadowOf(manager).isSoftInputVisible());
+    }
+
+    private static ByteBuffer bytes(String text) {
+        return ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String text(ByteBuffer buffer) {
+        return buffer == null ? null : StandardCharsets.UTF_8.decode(buffer).toString();
+    }
+
+    @Test
+    public void binaryMessagesReachTheHandlerOnTheirNameAndReplyToTheSender() {
+        engine.dartExecutor.setMessageHandler("app/echo", (message, reply) -> reply.reply(bytes(text(message) + "!")));
+        assertEquals("hi!", text(send("app/echo", bytes("hi")).getNow(null)));
+
+        List<String> got = new ArrayList<>();
+        dart.setMessageHandler("app/in", (message, reply) -> {
+            got.add(text(message));
+            reply.reply(bytes("ok"));
+        }, null);
+        engine.dartExecutor.send("app/in", bytes("a"));
+        ReplyFuture reply = new ReplyFuture();
+        engine.dartExecutor.sendBinary("app/in", bytes("b"), reply);
+        assertEquals(List.of("a", "b"), got);
+        assertEquals("ok", text(reply.getNow(null)));
+
+        engine.dartExecutor.setMessageHandler("app/echo", null, null);
+        ReplyFuture unhandled = send("app/echo", bytes("hi"));
+        assertTrue(unhandled.isDone());
+        assertNull(unhandled.getNow(bytes("x")));
+    }
+
+    @Test
+    public void rendererIsAttachedWhileTheViewIsUp() {
+        HostView view = flutterView();
+        assertSame(engine.renderer, view.surface.renderer);
+        controller.pause().stop().destroy();
+        assertNull(view.surface.renderer);
+    }
+}
