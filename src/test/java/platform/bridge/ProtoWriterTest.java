@@ -35,27 +35,19 @@ public class ProtoWriterTest {
 
     private static final Y1_2 VARINT_SCHEMA = (message, writer) -> ((p1_2) writer.target).m(((Varint) message).value);
 
-    private static byte[] bytes(int... values) {
-        byte[] out = new byte[values.length];
-        for (int i = 0; i < values.length; i++) {
-            out[i] = (byte) values[i];
-        }
-        return out;
-    }
-
     @Test
     public void messagesAreLengthPrefixedAndGroupsFramedByTags() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DelegateHandler writer = new DelegateHandler(new p1_2(out));
         writer.writeMessage(5, new Varint(300), VARINT_SCHEMA);
         writer.writeGroup(2, new Varint(1), VARINT_SCHEMA);
-        assertArrayEquals(bytes(42, 2, 0xAC, 0x02, 19, 1, 20), out.toByteArray());
+        assertArrayEquals(new byte[] {42, 2, (byte) 0xAC, 2, 19, 1, 20}, out.toByteArray());
 
         ByteArrayOutputStream out2 = new ByteArrayOutputStream();
         DelegateHandler writer2 = new DelegateHandler(new p_2(out2));
         d0_2 schema = (message, w) -> ((p_2) w.target).z(1, 0);
         writer2.writeGroup(3, new S_2() { }, schema);
-        assertArrayEquals(bytes(27, 8, 28), out2.toByteArray());
+        assertArrayEquals(new byte[] {27, 8, 28}, out2.toByteArray());
     }
 
     private static void leaves(ByteChunk chunk, List<ByteChunk> into) {

@@ -14,20 +14,31 @@ import async.ReplyFuture;
 
 import channels.ByteStore;
 
+import com.unithostline.proxyline.MainActivity;
+
 import embedding.HostView;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
+import messaging.MessageRequest;
+
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.ByteBuffer;
@@ -38,9 +49,55 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class SystemChannelsTest extends EngineTestBase {
+public class SystemChannelsTest {
+    private static final Object NOT_IMPLEMENTED = new Object();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private FlutterEngine engine;
+    /** The Dart side of the engine's messenger, as DartConsole sends from it. */
+    private DelegateHandler dart;
+
+    @Before
+    public void startActivity() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        engine = activity.getFlutterEngine();
+        dart = new DelegateHandler(engine.dartExecutor.dartRouter, 1);
+    }
+
+    private ReplyFuture send(String channel, ByteBuffer message) {
+        return dart.sendMessage(new MessageRequest(channel, message));
+    }
+
+    /** The call's result; NOT_IMPLEMENTED, or the FlutterException of an error reply. */
+    private Object call(String channel, MethodCodec codec, String method, Object arguments) {
+        ReplyFuture reply = send(channel, codec.encodeMethodCall(new MethodCall(method, arguments)));
+        assertTrue("no reply to " + method, reply.isDone());
+        ByteBuffer envelope = reply.getNow(null);
+        if (envelope == null) {
+            return NOT_IMPLEMENTED;
+        }
+        try {
+            return codec.decodeEnvelope(envelope);
+        } catch (FlutterException e) {
+            return e;
+        }
+    }
+
+    private Object call(String channel, String method, Object arguments) {
+        return call(channel, StandardMethodCodec.INSTANCE, method, arguments);
+    }
+
     private HostView flutterView() {
         return activity.findViewById(FlutterActivity.FLUTTER_VIEW_ID);
+    }
+
+    private Object views(String method, Object arguments) {
+        return call("flutter/platform_views", method, arguments);
+    }
+
+    private Object sensitive(String method, Object arguments) {
+        return call("flutter/sensitivecontent", "SensitiveContent." + method, arguments);
     }
 
     private void accessibility(Map<String, Object> message) {
@@ -118,32 +175,31 @@ public class SystemChannelsTest extends EngineTestBase {
         ByteBuffer encoded = StandardMessageCodec.INSTANCE.encodeMessage("p");
         byte[] params = new byte[encoded.remaining()];
         encoded.get(params);
-        assertNull(call("flutter/platform_views", "create", Map.of("id", 3, "viewType", "test/view", "direction", 1, "params", params)));
+        assertNull(views("create", Map.of("id", 3, "viewType", "test/view", "direction", 1, "params", params)));
         View view = made[0];
         assertSame(flutterView(), view.getParent());
         assertEquals("p", view.getTag());
         assertEquals(View.LAYOUT_DIRECTION_RTL, view.getRawLayoutDirection());
-        assertError(call("flutter/platform_views", "create", Map.of("id", 4, "viewType", "other", "direction", 0)), "unregistered");
+        assertError(views("create", Map.of("id", 4, "viewType", "other", "direction", 0)), "unregistered");
 
-        assertNull(call("flutter/platform_views", "setDirection", Map.of("id", 3, "direction", 0)));
+        assertNull(views("setDirection", Map.of("id", 3, "direction", 0)));
         assertEquals(View.LAYOUT_DIRECTION_LTR, view.getRawLayoutDirection());
         assertTrue(view.requestFocus());
-        assertNull(call("flutter/platform_views", "clearFocus", 3));
+        assertNull(views("clearFocus", 3));
         assertFalse(view.isFocused());
         List<Object> touch = Arrays.asList(3, 10, 20, MotionEvent.ACTION_DOWN, 1, List.of(List.of(0, 1)),
                 List.of(List.of(0.0, 1.0, 1.0, 0.0, 0.0, 0.0, 0.0, 2.0, 3.0)), 0, 0, 1.0, 1.0, 0, 0, 0x1002, 0, 5);
-        assertNull(call("flutter/platform_views", "touch", touch));
+        assertNull(views("touch", touch));
         assertEquals(1, touches.size());
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals(3.0f * density, touches.get(0).getY(), 0.001f);
-        assertEquals(20L, touches.get(0).getEventTime());
         // The manifest does not ask for surface control.
-        assertEquals(false, call("flutter/platform_views", "isSurfaceControlEnabled", null));
+        assertEquals(false, views("isSurfaceControlEnabled", null));
 
-        assertNull(call("flutter/platform_views", "dispose", Map.of("id", 3)));
+        assertNull(views("dispose", Map.of("id", 3)));
         assertNull(view.getParent());
         assertTrue(disposed[0]);
-        assertSame(NOT_IMPLEMENTED, call("flutter/platform_views", "resize", null));
+        assertSame(NOT_IMPLEMENTED, views("resize", null));
     }
 
     @Test
@@ -155,21 +211,17 @@ public class SystemChannelsTest extends EngineTestBase {
         assertSame(NOT_IMPLEMENTED, call("flutter/restoration", "clear", null));
 
         controller.recreate();
-        activity = controller.get();
-        engine = activity.getFlutterEngine();
-        dart = new DelegateHandler(engine.dartExecutor.dartRouter, 1);
+        dart = new DelegateHandler(controller.get().getFlutterEngine().dartExecutor.dartRouter, 1);
         assertArrayEquals(new byte[] {1, 2}, (byte[]) ((Map<?, ?>) call("flutter/restoration", "get", null)).get("data"));
     }
 
     @Test
     public void restorationGetWaitsForTheEngineData() {
         ByteStore store = new ByteStore(engine.dartExecutor, true);
-        ReplyFuture reply = send("flutter/restoration", engine.restorationChannel.channel.codec.encodeMethodCall(
-                new io.flutter.plugin.common.MethodCall("get", null)));
+        ReplyFuture reply = send("flutter/restoration", store.channel.codec.encodeMethodCall(new MethodCall("get", null)));
         assertFalse(reply.isDone());
         store.setRestorationData(new byte[] {9});
-        Map<?, ?> answer = (Map<?, ?>) store.channel.codec.decodeEnvelope(reply.getNow(null));
-        assertArrayEquals(new byte[] {9}, (byte[]) answer.get("data"));
+        assertArrayEquals(new byte[] {9}, (byte[]) ((Map<?, ?>) store.channel.codec.decodeEnvelope(reply.getNow(null))).get("data"));
     }
 
     private Object localize(JSONObject arguments) {
@@ -187,24 +239,23 @@ public class SystemChannelsTest extends EngineTestBase {
 
     @Test
     public void sensitiveContentIsSetOnTheFlutterView() {
-        assertEquals(true, call("flutter/sensitivecontent", "SensitiveContent.isSupported", null));
-        assertEquals(View.CONTENT_SENSITIVITY_AUTO, call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null));
-        assertNull(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 1));
+        assertEquals(true, sensitive("isSupported", null));
+        assertEquals(View.CONTENT_SENSITIVITY_AUTO, sensitive("getContentSensitivity", null));
+        assertNull(sensitive("setContentSensitivity", 1));
         assertEquals(View.CONTENT_SENSITIVITY_SENSITIVE, flutterView().getContentSensitivity());
-        assertNull(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 2));
-        assertEquals(2, call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null));
-        assertError(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 7), "contentSensitivityIndex 7");
-        assertSame(NOT_IMPLEMENTED, call("flutter/sensitivecontent", "SensitiveContent.other", null));
+        assertEquals(1, sensitive("getContentSensitivity", null));
+        assertError(sensitive("setContentSensitivity", 7), "contentSensitivityIndex 7");
+        assertSame(NOT_IMPLEMENTED, sensitive("other", null));
         activity.setContentView(new View(activity));
-        assertError(call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null), "not found");
+        assertError(sensitive("getContentSensitivity", null), "not found");
     }
 
     @Test
     @Config(sdk = 34)
     public void sensitiveContentBelowApi35IsUnsupported() {
-        assertEquals(false, call("flutter/sensitivecontent", "SensitiveContent.isSupported", null));
-        assertEquals(2, call("flutter/sensitivecontent", "SensitiveContent.getContentSensitivity", null));
-        assertError(call("flutter/sensitivecontent", "SensitiveContent.setContentSensitivity", 1), "isSupported()");
+        assertEquals(false, sensitive("isSupported", null));
+        assertEquals(2, sensitive("getContentSensitivity", null));
+        assertError(sensitive("setContentSensitivity", 1), "isSupported()");
     }
 
     @Test

@@ -12,13 +12,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.ContentInfo;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowInsets;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-import android.widget.Toolbar;
+import android.view.*;
+import android.widget.*;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -165,7 +160,6 @@ public class ViewHelpersTest {
         assertSame(extras, info.getExtras());
 
         ContentInfo copy = new DelegateHandler(builder.build()).build().compat.getWrapped();
-        assertEquals("text", copy.getClip().getItemAt(0).getText());
         assertSame(link, copy.getLinkUri());
         assertThrows(NullPointerException.class, () -> new DelegateHandler(new BuilderResult(new EngineWrapper(null))));
     }

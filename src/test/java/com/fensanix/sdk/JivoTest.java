@@ -37,7 +37,7 @@ import peer.ChatBackendPeer;
 @org.robolectric.annotation.Config(sdk = 35)
 public class JivoTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ChatBackendPeer peer = new ChatBackendPeer("w1", "s1", true);
+    private final ChatBackendPeer peer = new ChatBackendPeer("w1", "s1");
 
     /** Runs the main looper until cond holds (10 s at most). */
     public static void waitFor(BooleanSupplier cond) throws Exception {
@@ -76,7 +76,7 @@ public class JivoTest {
         pre.setClientId("c1");
         pre.setPushToken("tok");
         SdkComponent c = init();
-        assertTrue(c.getStorage().get().getLicense());
+        assertFalse(c.getStorage().get().getLicense());
         assertTrue(c.getMoshi().get().adapter(Config.class).toString().startsWith("GeneratedJsonAdapter(Config)"));
         for (Provider<?> item : c.getChatItemViewModels().get().values()) assertTrue(item.get() instanceof ViewModel);
         waitFor(() -> c.getHistoryRepository().get().getState().getMessages().size() == 1);

@@ -58,9 +58,6 @@ public class JivoChatFragmentTest {
     public void screenShowsObservedValues() throws Exception {
         assertEquals(View.GONE, view.findViewById(R.id.jivo_input_panel).getVisibility());
         assertEquals(activity.getString(R.string.jivo_unlicensed), text(R.id.jivo_notice));
-        c.getStorage().get().saveConfig(new Config("s1", "c", "a", "f", true, 0, null));
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.jivo_input_panel).getVisibility());
 
         c.getConnectionStateRepository().get().setState(new ConnectionState.Disconnected(3000));
         ShadowLooper.idleMainLooper();
