@@ -251,11 +251,15 @@ public class SystemChannelsTest {
     }
 
     @Test
-    @Config(sdk = 34)
     public void sensitiveContentBelowApi35IsUnsupported() {
-        assertEquals(false, sensitive("isSupported", null));
-        assertEquals(2, sensitive("getContentSensitivity", null));
-        assertError(sensitive("setContentSensitivity", 1), "isSupported()");
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 34);
+        try {
+            assertEquals(false, sensitive("isSupported", null));
+            assertEquals(2, sensitive("getContentSensitivity", null));
+            assertError(sensitive("setContentSensitivity", 1), "isSupported()");
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test

@@ -58,6 +58,8 @@ public class FlutterConsoleHost {
     @Test
     public void run() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The window has focus, as on a device once the activity shows.
+        controller.windowFocusChanged(true);
         MainActivity activity = controller.get();
         DartConsole console = new DartConsole(activity.getFlutterEngine(), System.out);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
