@@ -207,6 +207,11 @@ public class RalsavoAppTest {
         assertEquals("reply initialize null", call("initialize", "{}"));
         assertEquals("reply connect null", call("connect", connectArgs(mode, config(socksPort))));
         await(from, "^event " + CH + "/clash_mode ");
+        // The core sends its state while the command client connects; commands need it connected.
+        ralsavo.engine.RalsavoEngine engine = ralsavo.engine.RalsavoEngine.Companion.getInstance(RuntimeEnvironment.getApplication());
+        for (long end = System.currentTimeMillis() + 5000; engine.getSession().getCommandClient() == null && System.currentTimeMillis() < end; sleep(10)) {
+            pump();
+        }
     }
 
     @Test
