@@ -10,6 +10,9 @@ public final class CommandClient {
     private final CommandClientOptions options;
     private volatile CommandServer server;
     private Thread statusThread;
+    /** Stops the test this client runs, if any. */
+    private volatile Runnable stopTest;
+    private volatile boolean disconnected;
 
     CommandClient(CommandClientHandler handler, CommandClientOptions options) {
         this.handler = handler;
@@ -31,6 +34,11 @@ public final class CommandClient {
     }
 
     public void disconnect() throws Exception {
+        disconnected = true;
+        Runnable stop = stopTest;
+        if (stop != null) {
+            stop.run();
+        }
         CommandServer s = server;
         server = null;
         if (s != null) {
@@ -120,14 +128,24 @@ public final class CommandClient {
         requireServer().handler.setSystemProxyEnabled(enabled);
     }
 
-    /** Runs a STUN test to server and returns when it ends. */
+    /** Runs a STUN test to server and returns when it ends or the client disconnects. */
     public void startSTUNTest(String server, String outboundTag, STUNTestHandler handler) throws Exception {
-        new STUNTest().start(server, handler);
+        STUNTest test = new STUNTest();
+        stopTest = test::cancel;
+        if (disconnected) {
+            test.cancel();
+        }
+        test.start(server, handler);
     }
 
-    /** Runs a network quality test and returns when it ends. */
+    /** Runs a network quality test and returns when it ends or the client disconnects. */
     public void startNetworkQualityTest(String configURL, String outboundTag, boolean serial, int maxRuntimeSeconds,
                                         boolean http3, NetworkQualityTestHandler handler) throws Exception {
-        new NetworkQualityTest().start(configURL, serial, maxRuntimeSeconds, http3, handler);
+        NetworkQualityTest test = new NetworkQualityTest();
+        stopTest = test::cancel;
+        if (disconnected) {
+            test.cancel();
+        }
+        test.start(configURL, serial, maxRuntimeSeconds, http3, handler);
     }
 }

@@ -21,6 +21,7 @@ import dev.cydenor.ralsavo.service.RalsavoProxyService;
 import dev.cydenor.ralsavo.service.RalsavoVPNService;
 
 import io.flutter.console.DartConsole;
+import io.flutter.console.FlutterConsoleHost;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.nekohasekai.libbox.Libbox;
@@ -68,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs A1-A12: MainActivity as the app starts it, the Dart side played by DartConsole over the engine's messenger. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = FlutterConsoleHost.TunBuilder.class)
 public class RalsavoAppTest {
     private static final String CH = "flutter_ralsavo_client";
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -198,7 +199,10 @@ public class RalsavoAppTest {
     }
 
     private static String connectArgs(String mode, String config) {
-        return new JSONObject(Map.of("networkMode", mode, "config", config, "notification", Map.of("title", "Proxyline on"))).toString();
+        // Any mode but "proxy" runs the VPN service, whose core opens a tun.
+        config = mode.equals("proxy") ? config : config.replace("\"inbounds\":[", "\"inbounds\":[{\"type\":\"tun\",\"address\":[\"172.19.0.1/30\"]},");
+        return new JSONObject(Map.of("networkMode", mode, "config", config, "perAppProxyEnabled", true, "perAppProxyList", List.of("com.unithostline.proxyline"),
+                "notification", Map.of("title", "Proxyline on", "channelName", "Proxyline", "showTrafficStats", true, "showStopButton", true, "stopButtonLabel", "Halt"))).toString();
     }
 
     /** initialize and connect; returns once the session's command client has its first snapshot. */
@@ -342,19 +346,21 @@ public class RalsavoAppTest {
         assertEquals("reply startStunTest null", call("startStunTest", "{\"server\":\"127.0.0.1:99999\"}"));
         await(from, "^event-error " + CH + "/stun STUN_FAILED \"port out of range");
 
-        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            from = lines();
-            call("startStunTest", "{\"server\":\"127.0.0.1:" + silent.getLocalPort() + "\"}");
-            assertEquals("reply stopStunTest null", call("stopStunTest", "null"));
-            for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; sleep(50)) {
-                pump();
-            }
-            assertEquals(List.of(), events(from, "stun"));
-        }
-
         StunResponder responder = new StunResponder(0).start();
-        try {
-            connected("proxy", 1);
+        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            // Stopped without and with a running service, the test sends nothing more.
+            for (boolean service : new boolean[]{false, true}) {
+                if (service) {
+                    connected("proxy", 1);
+                }
+                from = lines();
+                call("startStunTest", "{\"server\":\"127.0.0.1:" + silent.getLocalPort() + "\"}");
+                assertEquals("reply stopStunTest null", call("stopStunTest", "null"));
+                for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; sleep(50)) {
+                    pump();
+                }
+                assertEquals(List.of(), events(from, "stun"));
+            }
             from = lines();
             call("startStunTest", "{\"server\":\"127.0.0.1:" + responder.port() + "\"}");
             String done = await(from, "^event " + CH + "/stun .*\"phase\":\"done\"");
@@ -441,8 +447,28 @@ public class RalsavoAppTest {
         NotificationChannel channel = service.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId());
         assertEquals(NotificationManager.IMPORTANCE_LOW, channel.getImportance());
         assertFalse(channel.canShowBadge());
-        call("disconnect", "null");
+        assertEquals("Proxyline", channel.getName());
+        // The text follows the traffic in the core's status.
+        NotificationManager manager = service.getSystemService(NotificationManager.class);
+        String text = null;
+        for (long end = System.currentTimeMillis() + 5000; text == null && System.currentTimeMillis() < end; sleep(10)) {
+            pump();
+            text = shadowOf(manager).getNotification(1001).extras.getString(Notification.EXTRA_TEXT);
+        }
+        assertEquals("↑ 0 B/s  ↓ 0 B/s", text);
+        // The stop button stops the service as disconnect does.
+        Notification.Action stop = notification.actions[0];
+        assertEquals("Halt", stop.title.toString());
+        int from = lines();
+        try {
+            stop.actionIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        await(from, "^event " + CH + "/state 0");
         assertTrue(shadowOf(service).isForegroundStopped());
+        awaitServicesStopped();
+        assertTrue(services.isEmpty());
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 
 import com.unithostline.proxyline.MainActivity;
 
@@ -19,11 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -42,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test: run it with main(), or as -Dtest=FlutterConsoleHost.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = FlutterConsoleHost.TunBuilder.class)
 public class FlutterConsoleHost {
     private static final String EOF = new String("EOF");
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -107,6 +113,33 @@ public class FlutterConsoleHost {
         pump(activity, last);
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
+        }
+    }
+
+    /**
+     * The system's part of a VPN's start: the per-app rules look the package up, and establish
+     * hands out the tun's descriptor, here one end of a pipe.
+     */
+    @Implements(VpnService.Builder.class)
+    public static class TunBuilder {
+        @RealObject private VpnService.Builder builder;
+
+        @Implementation
+        protected VpnService.Builder addAllowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+            RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+            return builder;
+        }
+
+        @Implementation
+        protected VpnService.Builder addDisallowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+            return addAllowedApplication(packageName);
+        }
+
+        @Implementation
+        protected ParcelFileDescriptor establish() throws IOException {
+            ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+            pipe[1].close();
+            return pipe[0];
         }
     }
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
@@ -54,16 +55,6 @@ class RalsavoProxyService : Service(), PlatformInterface {
         super.onCreate()
         EngineSetup.setup(applicationContext)
         instance = this
-        val notification = SessionOptions("").notification
-        // Notification channels exist only from API 26, and the channel is created here so it is
-        // ready before startForeground runs in onStartCommand.
-        if (Build.VERSION.SDK_INT >= 26) {
-            ChannelCompat.ensure()
-            val channel = NotificationHelper.createServiceChannel(notification.name)
-            NotificationHelper.hideBadge(channel)
-            getSystemService(NotificationManager::class.java)
-                ?.createNotificationChannel(channel)
-        }
     }
 
     /**
@@ -84,6 +75,9 @@ class RalsavoProxyService : Service(), PlatformInterface {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == ServiceNotifications.ACTION_STOP) {
+            stateHolder.stopService(); return START_NOT_STICKY
+        }
         // A missing intent (as after a START_STICKY restart), a missing extra or JSON that fails
         // to parse all fall back to default SessionOptions(""), so the service still starts.
         sessionOptions = intent?.getStringExtra("service_start_config_json")
@@ -97,10 +91,22 @@ class RalsavoProxyService : Service(), PlatformInterface {
             ?: SessionOptions("")
 
         val notification = sessionOptions.notification
+        // Notification channels exist only from API 26, and the channel is created from the
+        // intent's options so it is ready before startForeground runs.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ChannelCompat.ensure()
+            val channel = NotificationHelper.createServiceChannel(notification.name)
+            NotificationHelper.hideBadge(channel)
+            getSystemService(NotificationManager::class.java)
+                ?.createNotificationChannel(channel)
+        }
         // The fixed id 1001 means each later start replaces the same foreground notification
         // rather than adding a second one.
         startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))
         stateHolder.setStatus(1)
+        if (notification.showTrafficStats) scope.launch {
+            stateHolder.mapFlow.collect { if (!destroyed) ServiceNotifications.showTraffic(this@RalsavoProxyService, notification, it) }
+        }
 
         interfaceMonitor = InterfaceMonitor(applicationContext).also { it.start() }
         core = TunnelController(context = this@RalsavoProxyService, platform = this@RalsavoProxyService, stateHolder = stateHolder, options = sessionOptions, cacheDir = false)

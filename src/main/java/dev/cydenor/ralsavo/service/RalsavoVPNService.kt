@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import notification.ServiceNotifications
 import org.json.JSONObject
 import platform.EmptyStringIterator
@@ -52,15 +53,12 @@ class RalsavoVPNService : VpnService(), PlatformInterface {
         super.onCreate()
         CoreSetup.setup(applicationContext)
         instance = this
-        if (Build.VERSION.SDK_INT >= 26) {
-            ChannelCompat.ensure()
-            val channel = NotificationHelper.createServiceChannel(sessionOptions.notification.name)
-            NotificationHelper.hideBadge(channel)
-            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
-        }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == ServiceNotifications.ACTION_STOP) {
+            engine().stopService(); return START_NOT_STICKY
+        }
         sessionOptions = intent?.getStringExtra("service_start_config_json")
             ?.let { raw ->
                 try {
@@ -71,8 +69,17 @@ class RalsavoVPNService : VpnService(), PlatformInterface {
             }
             ?: SessionOptions("")
         val notification = sessionOptions.notification
+        if (Build.VERSION.SDK_INT >= 26) {
+            ChannelCompat.ensure()
+            val channel = NotificationHelper.createServiceChannel(notification.name)
+            NotificationHelper.hideBadge(channel)
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
+        }
         startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))
         engine().setStatus(1)
+        if (notification.showTrafficStats) serviceScope.launch {
+            engine().mapFlow.collect { if (!stopping) ServiceNotifications.showTraffic(this@RalsavoVPNService, notification, it) }
+        }
         interfaceMonitor = DefaultNetworkListener(applicationContext).also { it.start() }
         core = TunnelController(context = this, platform = this, stateHolder = engine(), options = sessionOptions, cacheDir = false)
             .also { it.start() }
