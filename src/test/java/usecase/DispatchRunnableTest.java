@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.bridge.DispatchTaskTest;
+
 import bridge.ChannelBinding;
 import bridge.ChannelWrapper;
 import bridge.InstanceManagerHost;
 
-import io.flutter.embedding.engine.dart.DartExecutor;
+import com.unithostline.proxyline.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -36,12 +39,11 @@ import worker.ExecutorWorker;
 public class DispatchRunnableTest {
     @Test
     public void javaScriptChannelMessageReachesDart() {
-        DartExecutor dart = new DartExecutor();
-        InstanceManagerHost registrar = new InstanceManagerHost(dart);
-        ChannelWrapper channel = new ChannelWrapper("Print", new ChannelBinding(registrar));
-        registrar.instanceManager.addHostCreatedInstance(channel);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChannelWrapper channel = (ChannelWrapper) shadowOf(DispatchTaskTest.createWebView(activity)).getJavascriptInterface("Print");
+        InstanceManagerHost registrar = (InstanceManagerHost) channel.binding.target;
         List<Object> got = new ArrayList<>();
-        dart.dartRouter.setMessageHandler("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
+        activity.getFlutterEngine().dartExecutor.dartRouter.setMessageHandler("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                 (message, reply) -> got.addAll((List) registrar.codec().decodeMessage(message)), null);
         channel.postMessage("hello");
         shadowOf(Looper.getMainLooper()).idle();

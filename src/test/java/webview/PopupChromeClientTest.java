@@ -13,6 +13,9 @@ import android.os.Message;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import com.unithostline.proxyline.MainActivity;
+
+import io.flutter.console.DartConsole;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import org.junit.Test;
@@ -22,15 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupChromeClientTest {
     @Test
     public void popupNavigationLoadsInMainWebView() {
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent().putExtra(WebViewActivity.URL_EXTRA, "https://example.com/")).setup().get();
+        // The URL launcher's openUrlInApp from Dart, its WebViewOptions (type 128) with JavaScript on.
+        MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.getFlutterEngine().dartExecutor.dartRouter.sendBinary("dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.openUrlInApp",
+                DartConsole.PIGEON.encodeMessage(Arrays.asList("https://example.com/", false, Map.of("$128", Arrays.asList(true, false, Map.of())))), null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
         WebView main = activity.p;
+        assertEquals("https://example.com/", shadowOf(main).getLastLoadedUrl());
+        assertTrue(main.getSettings().getJavaScriptEnabled());
         List<WebView> delivered = new ArrayList<>();
         Message created = Message.obtain(new Handler(Looper.getMainLooper(),
                 msg -> delivered.add(((WebView.WebViewTransport) msg.obj).getWebView())));

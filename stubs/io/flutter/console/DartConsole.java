@@ -1,7 +1,9 @@
 // Stand-in for the Dart side of the Flutter engine: reads what Dart would send, one line at a time,
 // and prints every reply and event that comes back.
 //   CHANNEL METHOD JSONARGS   calls METHOD on a method channel (on a message channel, sends
-//                             JSONARGS with "type" METHOD); byte arrays are written {"$bytes":"BASE64"}
+//                             JSONARGS with "type" METHOD); byte arrays are written {"$bytes":"BASE64"};
+//                             on a pigeon API (dev.flutter.pigeon.*), sends the JSONARGS list on CHANNEL.METHOD;
+//                             a custom value of its codec (type 128 up) is written {"$TYPE":VALUE}
 //   listen CHANNEL [JSONARGS] listens to an event channel; cancel CHANNEL stops listening
 // Semantics actions that the engine hands the framework are printed as semanticsAction [node, action].
 package io.flutter.console;
@@ -28,9 +30,11 @@ import org.json.JSONTokener;
 
 import platform.bridge.DelegateHandler;
 
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -52,9 +56,38 @@ public class DartConsole {
         }, null);
     }
 
+    /** Pigeon's codecs: a custom value (a native object's identifier, a data class's fields) is its type
+     *  byte, 128 and up, then a standard value; here it is the map {"$TYPE": VALUE}. */
+    public static final StandardMessageCodec PIGEON = new StandardMessageCodec() {
+        @Override
+        protected void writeValue(ByteArrayOutputStream stream, Object value) {
+            if (value instanceof Map && ((Map<?, ?>) value).size() == 1) {
+                Map.Entry<?, ?> entry = ((Map<?, ?>) value).entrySet().iterator().next();
+                if (String.valueOf(entry.getKey()).matches("\\$\\d+")) {
+                    stream.write(Integer.parseInt(((String) entry.getKey()).substring(1)));
+                    value = entry.getValue();
+                }
+            }
+            super.writeValue(stream, value);
+        }
+
+        @Override
+        protected Object readValue(ByteBuffer buffer) {
+            int type = buffer.hasRemaining() ? buffer.get(buffer.position()) & 0xff : 0;
+            if (type < 128) {
+                return super.readValue(buffer);
+            }
+            buffer.get();
+            return Collections.singletonMap("$" + type, super.readValue(buffer));
+        }
+    };
+
     /** The codecs the Dart side declares: the framework's JSON channels, the accessibility messages,
-     *  and the standard method codec for every other channel. */
+     *  pigeon's APIs, and the standard method codec for every other channel. */
     static Object codecOf(String channel) {
+        if (channel.startsWith("dev.flutter.pigeon.")) {
+            return PIGEON;
+        }
         switch (channel) {
             case "flutter/localization":
             case "flutter/textinput":
@@ -92,6 +125,11 @@ public class DartConsole {
 
     private void call(String channel, String method, String json) throws JSONException {
         Object codec = codecOf(channel);
+        if (codec == PIGEON) {
+            ReplyFuture future = send(channel + "." + method, PIGEON.encodeMessage(parse(json, false)));
+            future.thenAccept(reply -> print("reply " + channel + " " + method + " " + toJson(PIGEON.decodeMessage(reply))));
+            return;
+        }
         if (codec instanceof MessageCodec) {
             Object message = parse(json, false);
             Map<Object, Object> map = message instanceof Map ? (Map<Object, Object>) message : new HashMap<>();

@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ClientCertRequest;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -32,7 +33,12 @@ import androidx.fragment.app.y0_2;
 import app.bridge2.L0_2;
 import app.bridge2.i1_2;
 
-import io.flutter.embedding.engine.dart.DartExecutor;
+import com.unithostline.proxyline.MainActivity;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import j0.m_2;
 
@@ -61,21 +67,31 @@ public class DispatchTaskTest {
     private static final String PIGEON = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.";
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** Creates the WebView plug-in's platform view from the Dart side of the activity's engine: its settings
+     *  under Dart's identifier 1, its JavaScript channel "Print". */
+    public static WebView createWebView(MainActivity activity) {
+        ByteBuffer encoded = StandardMessageCodec.INSTANCE.encodeMessage(Map.of("webSettings", 1, "javaScriptChannel", "Print"));
+        byte[] params = new byte[encoded.remaining()];
+        encoded.get(params);
+        activity.getFlutterEngine().dartExecutor.dartRouter.sendBinary("flutter/platform_views", StandardMethodCodec.INSTANCE.encodeMethodCall(
+                new MethodCall("create", Map.of("id", 1, "viewType", "plugins.flutter.io/webview", "direction", 0, "params", params))), null);
+        return (WebView) ((ViewGroup) activity.findViewById(FlutterActivity.FLUTTER_VIEW_ID)).getChildAt(0);
+    }
+
     @Test
     public void webViewClientCallbacksReachDart() {
-        DartExecutor dart = new DartExecutor();
-        L0_2 registrar = new L0_2(dart);
-        i1_2.a_2 client = new i1_2(registrar).b();
-        registrar.b.addHostCreatedInstance(client);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView view = createWebView(activity);
+        i1_2.a_2 client = (i1_2.a_2) shadowOf(view).getWebViewClient();
+        L0_2 registrar = (L0_2) client.a.a;
         List<Object> got = new ArrayList<>();
         for (String method : new String[]{"onReceivedClientCertRequest", "requestLoading"}) {
-            dart.dartRouter.setMessageHandler(PIGEON + method, (message, reply) -> {
+            activity.getFlutterEngine().dartExecutor.dartRouter.setMessageHandler(PIGEON + method, (message, reply) -> {
                 got.add(method);
                 got.addAll((List) registrar.a().decodeMessage(message));
                 reply.reply(null);
             }, null);
         }
-        WebView view = new WebView(context);
         ClientCertRequest cert = new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }
             public Principal[] getPrincipals() { return null; }

@@ -2,6 +2,7 @@ package app.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -9,34 +10,40 @@ import S2.g_2;
 
 import Z2.CrashlyticsComponent;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.h_2;
+import com.unithostline.proxyline.MainActivity;
 
 import d2.l_2;
 
-import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
+import io.flutter.console.DartConsole;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+
+import messaging.MessageRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseDispatchTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+    private static final String CRASHLYTICS = "plugins.flutter.io/firebase_crashlytics";
+    private static final List<Object> OPTIONS = Arrays.asList("key1", "1:2:android:3", "99", "proj", null, null);
+    private FlutterEngine engine;
 
     @Before
     public void forgetApps() throws Exception {
@@ -44,27 +51,34 @@ public class FirebaseDispatchTest {
         Field apps = g_2.class.getDeclaredField("apps");
         apps.setAccessible(true);
         ((Map) apps.get(null)).clear();
+        engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
     }
 
-    private g_2 app(String name) {
-        return g_2.initializeApp(context, new FirebaseOptions("key1", "1:2:android:3", "proj", "99", null, null), name);
+    /** Dart's pigeon initializeApp on the engine, its options as type 128; the decoded reply. */
+    private Object initializeApp(String name) {
+        ByteBuffer message = DartConsole.PIGEON.encodeMessage(Arrays.asList(name, Map.of("$128", OPTIONS)));
+        return DartConsole.PIGEON.decodeMessage(engine.dartExecutor.dartRouter.sendMessage(
+                new MessageRequest("dev.flutter.pigeon.FirebaseCoreHostApi.initializeApp", message)).getNow(null));
     }
 
-    /** Runs a kind with the callback in the given position and answers the callback's task. */
-    private static Task run(int kind, Object first, Object second, Object third) {
-        l_2 callback = new l_2();
-        new DispatchTask(first == null ? callback : first, second == null ? callback : second, third == null ? callback : third, kind).run();
-        return callback.getTask();
+    /** A method call on a plug-in's channel of the engine: the result, or the FlutterException of an error. */
+    private Object call(String channel, String method, Object arguments) {
+        ByteBuffer envelope = engine.dartExecutor.dartRouter.sendMessage(new MessageRequest(channel,
+                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)))).getNow(null);
+        try {
+            return StandardMethodCodec.INSTANCE.decodeEnvelope(envelope);
+        } catch (FlutterException e) {
+            return e;
+        }
     }
 
     @Test
     public void initializeResultOfApp() {
-        FlutterFirebasePluginRegistry.registerPlugin("plugins.flutter.io/test", app -> Tasks.forResult(Map.of("project", app.c.projectId)));
-        Task task = run(4, new c5.c_2(), app("second"), null);
-        assertEquals(Arrays.asList("second", Arrays.asList("key1", "1:2:android:3", "99", "proj", null, null), true,
-                Map.of("plugins.flutter.io/test", Map.of("project", "proj"))), ((c5.i_2) task.getResult()).toList());
-
-        assertEquals("Nonnull field \"name\" is null.", run(4, new c5.c_2(), app(null), null).getException().getMessage());
+        // The Crashlytics plug-in's constants: the collection flag, for the default app only.
+        assertEquals(List.of(Map.of("$129", Arrays.asList("[DEFAULT]", OPTIONS, true,
+                Map.of(CRASHLYTICS, Map.of("isCrashlyticsCollectionEnabled", true))))), initializeApp("[DEFAULT]"));
+        assertEquals(List.of(Map.of("$129", Arrays.asList("other", OPTIONS, true, Map.of(CRASHLYTICS, Map.of())))),
+                initializeApp("other"));
     }
 
     @Test
@@ -78,46 +92,42 @@ public class FirebaseDispatchTest {
             }
         };
         Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok1");
-        assertTrue(run(5, service, intent, null).isComplete());
+        // Kind 5 is the messaging service's own: it is run directly.
+        l_2 handled = new l_2();
+        new DispatchTask(service, intent, handled, 5).run();
+        assertTrue(handled.getTask().isComplete());
         assertEquals(List.of("tok1"), tokens);
         l_2 callback = new l_2();
         Intent bad = new Intent("com.google.firebase.messaging.NEW_TOKEN");
         assertThrows(IllegalStateException.class, new DispatchTask(service, bad, callback, 5)::run);
         assertTrue(callback.getTask().isComplete());
 
-        app("[DEFAULT]");
-        assertEquals(Map.of("isAutoInitEnabled", false), run(11, new f5.g_2(), Map.of("enabled", false), null).getResult());
-        assertTrue(run(11, new f5.g_2(), new HashMap<>(), null).getException() instanceof NullPointerException);
+        initializeApp("[DEFAULT]");
+        String messaging = "plugins.flutter.io/firebase_messaging";
+        assertEquals(Map.of("isAutoInitEnabled", false), call(messaging, "Messaging#setAutoInitEnabled", Map.of("enabled", false)));
+        assertEquals("firebase_messaging", ((FlutterException) call(messaging, "Messaging#setAutoInitEnabled", Map.of())).code);
     }
 
     @Test
     public void crashlyticsCollectionFlag() {
-        g_2 app = app("[DEFAULT]");
+        initializeApp("[DEFAULT]");
         CrashlyticsComponent crashlytics = CrashlyticsComponent.getInstance();
         assertTrue(crashlytics.core.b.d.getTask().isComplete());
-        crashlytics.setCollectionEnabled(false);
+        String method = "Crashlytics#setCrashlyticsCollectionEnabled";
+        assertEquals(Map.of("isCrashlyticsCollectionEnabled", false), call(CRASHLYTICS, method, Map.of("enabled", false)));
         Task disabled = crashlytics.core.b.d.getTask();
         assertFalse(disabled.isComplete());
-        assertEquals(Map.of("isCrashlyticsCollectionEnabled", false), run(9, new d5.d_2(), null, app).getResult());
-        crashlytics.setCollectionEnabled(true);
+        assertEquals(Map.of("isCrashlyticsCollectionEnabled", true), call(CRASHLYTICS, method, Map.of("enabled", true)));
         assertTrue(disabled.isComplete());
-
-        assertEquals(Map.of(), run(9, new d5.d_2(), null, app("other")).getResult());
     }
 
     @Test
     public void crashlyticsCustomKeysAsStrings() {
-        Map<String, Object> keys = new HashMap<>();
-        keys.put("s", "x");
-        keys.put("l", 5L);
-        keys.put("i", 7);
-        keys.put("d", 1.5);
-        keys.put("n", null);
-        keys.put("b", true);
-        E3.j crashManager = new E3.j();
-        assertTrue(run(10, keys, crashManager, null).isSuccessful());
-        Map<String, String> expected = new HashMap<>(Map.of("s", "x", "l", "5", "i", "7", "d", "1.5"));
-        expected.put("n", null);
-        assertEquals(expected, crashManager.c);
+        initializeApp("[DEFAULT]");
+        assertNull(call(CRASHLYTICS, "Crashlytics#setCustomKey", Map.of("key", "plan", "value", "trial")));
+        call(CRASHLYTICS, "Crashlytics#setCustomKey", Map.of("key", "seats", "value", 7));
+        // Values other than strings, numbers and null are skipped.
+        call(CRASHLYTICS, "Crashlytics#setCustomKey", Map.of("key", "beta", "value", true));
+        assertEquals(Map.of("plan", "trial", "seats", "7"), CrashlyticsComponent.getInstance().core.crashManager.c);
     }
 }

@@ -3,8 +3,11 @@ package app.bridge2
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import app.bridge.DispatchTaskTest
 import com.sun.net.httpserver.HttpServer
+import com.unithostline.proxyline.MainActivity
 import engine.TransportRequest
+import io.flutter.console.DartConsole
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.StandardMessageCodec
@@ -20,6 +23,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import transport.TransportConfig
@@ -54,14 +58,17 @@ class ChannelHandlerTest {
 
     @Test
     fun hostCallsFromDart() {
-        val codec = L0_2(dart).a()
-        val settings = WebView(RuntimeEnvironment.getApplication()).settings
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val settings = DispatchTaskTest.createWebView(activity).settings
         CookieManager.getInstance().setCookie("https://example.com", "a=b")
-        BasicMessageChannel(dart, "flag", codec).setMessageHandler(ChannelHandler(JavaScriptEnabledFlag(), 8))
-        BasicMessageChannel(dart, "query", codec).setMessageHandler(ChannelHandler(CookieQuery(CookieManager.getInstance()), 9))
+        val pigeon = "dev.flutter.pigeon.webview_flutter_android."
+        val codec = DartConsole.PIGEON
         val replies = mutableListOf<Any?>()
-        dart.dartRouter.sendBinary("flag", codec.encodeMessage(listOf(settings, true))) { replies += codec.decodeMessage(it) }
-        dart.dartRouter.sendBinary("query", codec.encodeMessage(listOf("https://example.com"))) { replies += codec.decodeMessage(it) }
+        // The WebView's settings are Dart's instance 1, sent as type 128.
+        activity.flutterEngine.dartExecutor.dartRouter.sendBinary(pigeon + "WebSettings.setJavaScriptEnabled",
+            codec.encodeMessage(listOf(mapOf("\$128" to 1), true))) { replies += codec.decodeMessage(it) }
+        activity.flutterEngine.dartExecutor.dartRouter.sendBinary(pigeon + "CookieManager.getCookies",
+            codec.encodeMessage(listOf("https://example.com"))) { replies += codec.decodeMessage(it) }
         assertTrue(settings.javaScriptEnabled)
         assertEquals(listOf(listOf(null), listOf("a=b")), replies)
     }

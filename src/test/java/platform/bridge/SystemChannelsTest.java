@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+
+import app.bridge.DispatchTaskTest;
 
 import async.ReplyFuture;
 
@@ -20,15 +23,12 @@ import embedding.HostView;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.JSONMethodCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.common.StandardMethodCodec;
-import io.flutter.plugin.platform.PlatformView;
-import io.flutter.plugin.platform.PlatformViewFactory;
 
 import messaging.MessageRequest;
 
@@ -141,53 +141,22 @@ public class SystemChannelsTest {
 
     @Test
     public void platformViewsAreCreatedDrivenAndDisposed() {
-        View[] made = new View[1];
+        // The WebView plug-in's view type, as the app registers it: view 1.
+        WebView view = DispatchTaskTest.createWebView(activity);
         List<MotionEvent> touches = new ArrayList<>();
-        boolean[] disposed = new boolean[1];
-        // A plug-in registers its view type through the binding (FlutterPlatformViewHolder) the engine hands it.
-        engine.addPlugin(new FlutterPlugin() {
-            @Override
-            public void onAttachedToEngine(FlutterPluginBinding binding) {
-                binding.platformViews.registerViewFactory("test/view", new PlatformViewFactory(StandardMessageCodec.INSTANCE) {
-                    @Override
-                    public PlatformView create(Context context, int viewId, Object args) {
-                        View view = made[0] = new View(context);
-                        view.setTag(args);
-                        view.setFocusableInTouchMode(true);
-                        view.setOnTouchListener((v, event) -> touches.add(MotionEvent.obtain(event)));
-                        return new PlatformView() {
-                            public View getView() {
-                                return view;
-                            }
-
-                            public void dispose() {
-                                disposed[0] = true;
-                            }
-                        };
-                    }
-                });
-            }
-
-            @Override
-            public void onDetachedFromEngine(FlutterPluginBinding binding) {
-            }
-        });
-        ByteBuffer encoded = StandardMessageCodec.INSTANCE.encodeMessage("p");
-        byte[] params = new byte[encoded.remaining()];
-        encoded.get(params);
-        assertNull(views("create", Map.of("id", 3, "viewType", "test/view", "direction", 1, "params", params)));
-        View view = made[0];
-        assertSame(flutterView(), view.getParent());
-        assertEquals("p", view.getTag());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, view.getRawLayoutDirection());
+        view.setOnTouchListener((v, event) -> touches.add(MotionEvent.obtain(event)));
         assertError(views("create", Map.of("id", 4, "viewType", "other", "direction", 0)), "unregistered");
 
-        assertNull(views("setDirection", Map.of("id", 3, "direction", 0)));
-        assertEquals(View.LAYOUT_DIRECTION_LTR, view.getRawLayoutDirection());
-        assertTrue(view.requestFocus());
-        assertNull(views("clearFocus", 3));
-        assertFalse(view.isFocused());
-        List<Object> touch = Arrays.asList(3, 10, 20, MotionEvent.ACTION_DOWN, 1, List.of(List.of(0, 1)),
+        assertNull(views("setDirection", Map.of("id", 1, "direction", 1)));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, view.getRawLayoutDirection());
+        // Robolectric's WebView takes no focus itself: a view inside it does.
+        View inside = new View(activity);
+        inside.setFocusableInTouchMode(true);
+        view.addView(inside);
+        assertTrue(inside.requestFocus());
+        assertNull(views("clearFocus", 1));
+        assertFalse(inside.isFocused());
+        List<Object> touch = Arrays.asList(1, 10, 20, MotionEvent.ACTION_DOWN, 1, List.of(List.of(0, 1)),
                 List.of(List.of(0.0, 1.0, 1.0, 0.0, 0.0, 0.0, 0.0, 2.0, 3.0)), 0, 0, 1.0, 1.0, 0, 0, 0x1002, 0, 5);
         assertNull(views("touch", touch));
         assertEquals(1, touches.size());
@@ -196,9 +165,9 @@ public class SystemChannelsTest {
         // The manifest does not ask for surface control.
         assertEquals(false, views("isSurfaceControlEnabled", null));
 
-        assertNull(views("dispose", Map.of("id", 3)));
+        assertNull(views("dispose", Map.of("id", 1)));
         assertNull(view.getParent());
-        assertTrue(disposed[0]);
+        assertTrue(shadowOf(view).wasDestroyCalled());
         assertSame(NOT_IMPLEMENTED, views("resize", null));
     }
 
