@@ -119,11 +119,14 @@ public class JivoTest {
     @Test
     public void socketServiceMovesRepositories() throws Exception {
         SdkComponent c = init();
+        Jivo.setCustomData("plan", "trial");
         JivoWebSocketService service = Robolectric.buildService(JivoWebSocketService.class).create().startCommand(0, 1).get();
         waitFor(() -> service.getState() == ServiceState.Connected.INSTANCE
                 && c.getConnectionStateRepository().get().getState() == ConnectionState.Connected.INSTANCE);
         waitFor(() -> !c.getProfileRepository().get().getState().getId().isEmpty());
         String id = c.getProfileRepository().get().getState().getId();
+        waitFor(() -> !peer.received(id, "atom/custom.data").isEmpty());
+        assertEquals("{\"plan\":\"trial\"}", peer.received(id, "atom/custom.data").get(0).get("data"));
 
         c.getSendMessageRepository().get().sendMessage(new ClientMessage("x1", "hello", 5, "sending"),
                 m -> c.getTransmitter().get().sendMessage(m));
@@ -181,5 +184,6 @@ public class JivoTest {
         waitFor(() -> !c.getChatStateRepository().get().getState().getVisible());
         service.onStartCommand(null, 0, 2);
         waitFor(() -> service.getState() == ServiceState.Stopped.INSTANCE);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

@@ -73,6 +73,7 @@ import com.fensanix.sdk.support.usecase.SubscribePushTokenUseCase
 import com.fensanix.sdk.support.usecase.UnsubscribePushTokenUseCase
 import com.fensanix.sdk.support.vm.ViewModelFactory
 import com.fensanix.sdk.support.vm.ViewModelFactory_Factory
+import com.fensanix.sdk.ui.chat.ChatAdapter
 import com.fensanix.sdk.ui.chat.JivoChatFragment
 import com.fensanix.sdk.ui.chat.JivoChatFragment_MembersInjector
 import com.fensanix.sdk.ui.chat.JivoChatViewModel
@@ -84,6 +85,7 @@ import com.fensanix.sdk.ui.chat.items.message.file.client.ClientFileItemViewMode
 import com.fensanix.sdk.ui.chat.items.message.image.agent.AgentImageItemViewModel_Factory
 import com.fensanix.sdk.ui.chat.items.message.image.client.ClientImageItemViewModel_Factory
 import com.fensanix.sdk.ui.chat.items.message.media.MediaItemViewModel_Factory
+import com.fensanix.sdk.ui.chat.items.rate.RateItemViewModel
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
@@ -206,12 +208,13 @@ class SdkComponent(context: Context, widgetId: String, configHost: String) {
             "agent_file" to AgentFileItemViewModel_Factory.create(agentRepository, mediaRepository),
             "client_file" to ClientFileItemViewModel_Factory.create(agentRepository, mediaRepository),
             "agent_image" to AgentImageItemViewModel_Factory.create(agentRepository, mediaRepository),
-            "client_image" to ClientImageItemViewModel_Factory.create(agentRepository, mediaRepository)
+            "client_image" to ClientImageItemViewModel_Factory.create(agentRepository, mediaRepository),
+            "rating" to Provider { RateItemViewModel(ratingRepository.get()) }
         )
     }
 
     fun inject(fragment: JivoChatFragment) {
-        JivoChatFragment_MembersInjector.create(chatItemViewModels, chatViewModelFactory).injectMembers(fragment)
+        JivoChatFragment_MembersInjector.create(Provider { ChatAdapter(chatItemViewModels.get()) }, chatViewModelFactory).injectMembers(fragment)
     }
 
     fun inject(service: JivoWebSocketService) {

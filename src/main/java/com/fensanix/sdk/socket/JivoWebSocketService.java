@@ -127,13 +127,18 @@ public class JivoWebSocketService extends Service {
         }
     }
 
-    /** A closed socket reconnects while the chat is on view and the service was not stopped. */
+    /**
+     * A closed socket reconnects while the chat is on view and the service was not stopped;
+     * otherwise the service stops.
+     */
     void onSocketStateChanged(WebSocketState socketState) {
         boolean reconnecting = !stopped && chatStateRepository.getState().getVisible();
         ServiceState next = serviceStateFactory.create(socketState, reconnecting);
         changeState(next);
         if (next instanceof ServiceState.Disconnected) {
             handler.postDelayed(reconnect, ((ServiceState.Disconnected) next).getReconnectIn());
+        } else if (next == ServiceState.Stopped.INSTANCE) {
+            stopSelf();
         }
     }
 

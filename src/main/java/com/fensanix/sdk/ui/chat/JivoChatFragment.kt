@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.fensanix.sdk.model.pojo.file.JivoMediaFile
 import com.fensanix.sdk.model.repository.connection.ConnectionState
+import com.fensanix.sdk.socket.JivoWebSocketService
 import com.fensanix.sdk.support.vm.ViewModelFactory
 import com.fensanix.sdk.ui.chat.items.AgentMessageEntry
 import com.fensanix.sdk.ui.chat.items.ChatEntry
@@ -74,6 +75,7 @@ class JivoChatFragment : Fragment() {
     private lateinit var attach: Button
     private lateinit var media: Button
     private lateinit var send: Button
+    private lateinit var adapter: ChatAdapter
     private var connection: ConnectionState = ConnectionState.Initial
     private var licensed = true
     private var blocked = false
@@ -95,6 +97,7 @@ class JivoChatFragment : Fragment() {
         attach = view.requireViewById<Button>(R.id.jivo_attach)
         media = view.requireViewById<Button>(R.id.jivo_media)
         send = view.requireViewById<Button>(R.id.jivo_send)
+        adapter = chatAdapterProvider.get() as ChatAdapter
         ViewCompat.setOnApplyWindowInsetsListener(view, JivoChatFragmentInsetsListener())
 
         input.addTextChangedListener(object : TextWatcher {
@@ -128,9 +131,11 @@ class JivoChatFragment : Fragment() {
         }
     }
 
+    /** The chat's socket service runs from here on; it stops itself once its socket closes off view. */
     override fun onStart() {
         super.onStart()
         viewModel.setVisible(true)
+        requireContext().startService(Intent(requireContext(), JivoWebSocketService::class.java))
     }
 
     override fun onStop() {
@@ -169,10 +174,7 @@ class JivoChatFragment : Fragment() {
         }
     }
 
-    private fun showItems(items: List<ChatEntry>) {
-        messages.removeAllViews()
-        items.forEach { entry -> messages.addView(TextView(requireContext()).apply { text = describe(entry) }) }
-    }
+    private fun showItems(items: List<ChatEntry>) = adapter.submit(messages, viewLifecycleOwner, items, ::describe)
 
     private fun describe(entry: ChatEntry): String = when (entry) {
         is AgentMessageEntry -> listOfNotNull(entry.agent?.name?.takeIf(String::isNotEmpty), entry.text).joinToString(": ")

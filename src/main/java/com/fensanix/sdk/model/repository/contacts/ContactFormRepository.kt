@@ -13,7 +13,7 @@ interface ContactFormRepository {
 
     fun sendCustomData(fields: Map<String, String>)
 
-    /** Sends the saved contacts again, as a new socket session needs them. */
+    /** Sends the saved contacts and custom data again, as a new socket session needs them. */
     fun resendContactInfo()
 
     fun clear()

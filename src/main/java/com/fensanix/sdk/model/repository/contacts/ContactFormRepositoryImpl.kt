@@ -18,6 +18,10 @@ class ContactFormRepositoryImpl(
 
     private val adapter = moshi.adapter(ContactForm::class.java)
 
+    /** The app's latest custom fields, sent again with each new socket session. */
+    @Volatile
+    private var customData = emptyMap<String, String>()
+
     init {
         updateStateInRepoThread("load", block = ContactFormDispatcher(this, 1))
     }
@@ -31,11 +35,13 @@ class ContactFormRepositoryImpl(
     }
 
     override fun sendCustomData(fields: Map<String, String>) {
+        customData = customData + fields
         sendCustomDataUseCase.execute(fields)
     }
 
     override fun resendContactInfo() {
         state.form?.takeIf { state.sent }?.let(sendContactInfoUseCase::execute)
+        customData.takeIf { it.isNotEmpty() }?.let(sendCustomDataUseCase::execute)
     }
 
     override fun clear() {
