@@ -8,6 +8,8 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.text.format.Formatter
+import app.bridge.NotificationHelper
+import compat.ChannelCompat
 import dev.cydenor.ralsavo.service.NotificationOptions
 
 /** The foreground notification of the VPN and proxy services, on the "ralsavo_service" channel. */
@@ -17,6 +19,15 @@ object ServiceNotifications {
 
     /** The stop button's action: the service that gets it stops as disconnect does. */
     const val ACTION_STOP = "dev.cydenor.ralsavo.action.STOP"
+
+    /** Creates the channel under the options' name; notification channels exist only from API 26. */
+    fun createChannel(context: Context, options: NotificationOptions) {
+        if (Build.VERSION.SDK_INT < 26) return
+        ChannelCompat.ensure()
+        val channel = NotificationHelper.createServiceChannel(options.name)
+        NotificationHelper.hideBadge(channel)
+        context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
+    }
 
     fun build(context: Context, options: NotificationOptions, title: String, text: String?): Notification {
         val builder = if (Build.VERSION.SDK_INT >= 26) {

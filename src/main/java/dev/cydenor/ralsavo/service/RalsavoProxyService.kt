@@ -1,6 +1,5 @@
 package dev.cydenor.ralsavo.service
 
-import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -10,8 +9,6 @@ import android.os.IBinder
 import android.util.Log
 
 import app.bridge.DefaultNetworkListener as InterfaceMonitor
-import app.bridge.NotificationHelper
-import compat.ChannelCompat
 import notification.ServiceNotifications
 import platform.EmptyStringIterator
 import platform.LocalDnsTransport
@@ -91,15 +88,8 @@ class RalsavoProxyService : Service(), PlatformInterface {
             ?: SessionOptions("")
 
         val notification = sessionOptions.notification
-        // Notification channels exist only from API 26, and the channel is created from the
-        // intent's options so it is ready before startForeground runs.
-        if (Build.VERSION.SDK_INT >= 26) {
-            ChannelCompat.ensure()
-            val channel = NotificationHelper.createServiceChannel(notification.name)
-            NotificationHelper.hideBadge(channel)
-            getSystemService(NotificationManager::class.java)
-                ?.createNotificationChannel(channel)
-        }
+        // The channel is created from the intent's options so it is ready before startForeground runs.
+        ServiceNotifications.createChannel(this, notification)
         // The fixed id 1001 means each later start replaces the same foreground notification
         // rather than adding a second one.
         startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))

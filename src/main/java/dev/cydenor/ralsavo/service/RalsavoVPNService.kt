@@ -1,6 +1,5 @@
 package dev.cydenor.ralsavo.service
 
-import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,8 +9,6 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import app.bridge.DefaultNetworkListener
-import app.bridge.NotificationHelper
-import compat.ChannelCompat
 import core.CoreSetup
 import io.nekohasekai.libbox.InterfaceUpdateListener
 import io.nekohasekai.libbox.NeighborUpdateListener
@@ -69,12 +66,7 @@ class RalsavoVPNService : VpnService(), PlatformInterface {
             }
             ?: SessionOptions("")
         val notification = sessionOptions.notification
-        if (Build.VERSION.SDK_INT >= 26) {
-            ChannelCompat.ensure()
-            val channel = NotificationHelper.createServiceChannel(notification.name)
-            NotificationHelper.hideBadge(channel)
-            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
-        }
+        ServiceNotifications.createChannel(this, notification)
         startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))
         engine().setStatus(1)
         if (notification.showTrafficStats) serviceScope.launch {
