@@ -12,6 +12,7 @@ import io.nekohasekai.libbox.NetworkQualityTestHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import o7.G_2;
 import kotlinx.coroutines.flow.Flow;
@@ -24,13 +25,15 @@ import ralsavo.engine.RalsavoEngine;
 public final class NetworkQualityCallback implements NetworkQualityTestHandler, StreamHandler {
     public final int kind;
     public final RalsavoPlugin plugin;
+    /** The collection of a flow-backed kind's current listen. */
+    private Job job;
 
     public NetworkQualityCallback(RalsavoPlugin service, int kind) {
         this.kind = kind;
         this.plugin = service;
     }
 
-    // Cancelling the flow-backed streams needs no cleanup.
+    // The collection is stopped in onCancel.
     private final void onCancelMapStream(Object arguments) {
     }
 
@@ -67,7 +70,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 MapFlowCollector mapCollector = new MapFlowCollector(sink, null);
                 Flow flow = ralsavoEngine.mapFlowAlias;
                 CoroutineScope scope = ralsavoPlugin.scope;
-                r0_2.R(new G_2(flow, mapCollector), scope);
+                this.job = r0_2.R(new G_2(flow, mapCollector), scope);
                 return;
             case 3:
                 RalsavoPlugin ralsavoPlugin2 = this.plugin;
@@ -79,7 +82,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 HostsFlowCollector hostsCollector = new HostsFlowCollector(sink, null);
                 Flow flow2 = ralsavoEngine2.hostsFlowAlias;
                 CoroutineScope scope2 = ralsavoPlugin2.scope;
-                r0_2.R(new G_2(flow2, hostsCollector), scope2);
+                this.job = r0_2.R(new G_2(flow2, hostsCollector), scope2);
                 return;
             case 4:
                 RalsavoPlugin ralsavoPlugin3 = this.plugin;
@@ -91,7 +94,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 MessageFlowCollector messageCollector = new MessageFlowCollector(sink, null);
                 Flow flow3 = ralsavoEngine3.messageFlowAlias;
                 CoroutineScope scope3 = ralsavoPlugin3.scope;
-                r0_2.R(new G_2(flow3, messageCollector), scope3);
+                this.job = r0_2.R(new G_2(flow3, messageCollector), scope3);
                 return;
             default:
                 RalsavoPlugin ralsavoPlugin4 = this.plugin;
@@ -103,7 +106,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 ErrorFlowCollector errorCollector = new ErrorFlowCollector(sink, null);
                 Flow flow4 = ralsavoEngine4.errorFlowAlias;
                 CoroutineScope scope4 = ralsavoPlugin4.scope;
-                r0_2.R(new G_2(flow4, errorCollector), scope4);
+                this.job = r0_2.R(new G_2(flow4, errorCollector), scope4);
                 return;
         }
     }
@@ -119,8 +122,12 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 ralsavoPlugin.vpnLogSink = null;
                 ralsavoPlugin.cancelStunTest();
                 return;
-            // The flow-backed kinds do nothing on cancel; their collection is not stopped here.
+            // The flow-backed kinds stop the collection their listen started.
             default:
+                if (this.job != null) {
+                    this.job.cancel(null);
+                    this.job = null;
+                }
                 return;
         }
     }

@@ -12,6 +12,7 @@ import io.nekohasekai.libbox.STUNTestResult;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import o7.G_2;
 import kotlinx.coroutines.flow.Flow;
@@ -24,13 +25,15 @@ import ralsavo.engine.RalsavoEngine;
 public final class StunTestCallback implements STUNTestHandler, StreamHandler {
     public final int kind;
     public final RalsavoPlugin plugin;
+    /** The collection of a flow-backed kind's current listen. */
+    private Job job;
 
     public StunTestCallback(RalsavoPlugin service, int kind) {
         this.kind = kind;
         this.plugin = service;
     }
 
-    // Cancelling the flow-backed streams needs no cleanup.
+    // The collection is stopped in onCancel.
     private final void onCancelStatusStream(Object arguments) {
     }
 
@@ -58,7 +61,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                r0_2.R(new G_2(ralsavoEngine.statusFlow, intCollector), ralsavoPlugin.scope);
+                this.job = r0_2.R(new G_2(ralsavoEngine.statusFlow, intCollector), ralsavoPlugin.scope);
                 return;
             case 2:
                 RalsavoPlugin ralsavoPlugin2 = this.plugin;
@@ -70,7 +73,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                 ListFlowCollector listCollector = new ListFlowCollector(sink, null);
                 Flow flow2 = ralsavoEngine2.listFlowAlias;
                 CoroutineScope scope2 = ralsavoPlugin2.scope;
-                r0_2.R(new G_2(flow2, listCollector), scope2);
+                this.job = r0_2.R(new G_2(flow2, listCollector), scope2);
                 return;
             case 3:
                 RalsavoPlugin ralsavoPlugin3 = this.plugin;
@@ -82,7 +85,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                 JournalFlowCollector journalCollector = new JournalFlowCollector(sink, null);
                 Flow flow3 = ralsavoEngine3.journalFlowAlias;
                 CoroutineScope scope3 = ralsavoPlugin3.scope;
-                r0_2.R(new G_2(flow3, journalCollector), scope3);
+                this.job = r0_2.R(new G_2(flow3, journalCollector), scope3);
                 return;
             case 4:
                 RalsavoPlugin ralsavoPlugin4 = this.plugin;
@@ -94,7 +97,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                 RulesFlowCollector rulesCollector = new RulesFlowCollector(sink, null);
                 Flow flow4 = ralsavoEngine4.rulesFlowAlias;
                 CoroutineScope scope4 = ralsavoPlugin4.scope;
-                r0_2.R(new G_2(flow4, rulesCollector), scope4);
+                this.job = r0_2.R(new G_2(flow4, rulesCollector), scope4);
                 return;
             default:
                 // Every kind outside 1 to 4 lands here, and the quality notifiers report through
@@ -106,12 +109,16 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
 
     @Override
     public final void onCancel(Object arguments) {
-        // The flow-backed kinds do nothing on cancel; their collection is not stopped here.
+        // The flow-backed kinds stop the collection their listen started.
         switch (this.kind) {
             case 1:
             case 2:
             case 3:
             case 4:
+                if (this.job != null) {
+                    this.job.cancel(null);
+                    this.job = null;
+                }
                 return;
             default:
                 RalsavoPlugin ralsavoPlugin = this.plugin;

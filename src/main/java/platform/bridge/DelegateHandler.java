@@ -830,7 +830,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
             Integer verticalResize = 1015;
             map.put("resizeDown", verticalResize);
             Integer diagonalResize = 1016;
-            map.put("resizeUpLeft", diagonalResize);
+            map.put("resizeDownLeft", diagonalResize);
             Integer otherDiagonalResize = 1017;
             map.put("resizeDownRight", otherDiagonalResize);
             map.put("resizeLeft", horizontalResize);

@@ -252,6 +252,17 @@ public class RalsavoAppTest {
             awaitServicesStopped();
             assertTrue(services.isEmpty());
         }
+        // A second start command while running stops the running core before its own starts.
+        connected("proxy", 1);
+        int again = lines();
+        services.values().iterator().next().startCommand(0, 2);
+        await(again, "^event " + CH + "/alerts \"Command client disconnected: command server closed\"");
+        for (long end = System.currentTimeMillis() + 5000; !call("getServiceState", "null").endsWith(" 2") && System.currentTimeMillis() < end; ) {
+            sleep(10);
+        }
+        assertEquals("reply getServiceState 2", call("getServiceState", "null"));
+        call("disconnect", "null");
+        awaitServicesStopped();
         assertEquals("error connect CONNECT_FAILED \"Service failed to start\" null", call("connect", connectArgs("proxy", "{bad")));
 
         runServices = false;
@@ -413,6 +424,13 @@ public class RalsavoAppTest {
         services.remove(RalsavoProxyService.class.getName()).destroy();
         await(from, "^event " + CH + "/alerts \"Command client disconnected: command server closed\"");
         assertEquals(List.of("1", "2", "0"), events(from, "state"));
+        // A cancelled stream stops its collection, so listening again adds no collector.
+        ralsavo.engine.RalsavoEngine engine = ralsavo.engine.RalsavoEngine.Companion.getInstance(RuntimeEnvironment.getApplication());
+        int states = engine.getStatus().getSubscriptionCount().getValue(), traffic = engine.getMapFlow().getSubscriptionCount().getValue();
+        for (String line : "cancel state,listen state,cancel traffic,listen traffic".split(",")) {
+            await(lines(), "^reply " + send(line.replace(" ", " " + CH + "/")));
+        }
+        assertEquals(List.of(states, traffic), List.of(engine.getStatus().getSubscriptionCount().getValue(), engine.getMapFlow().getSubscriptionCount().getValue()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import io.nekohasekai.libbox.TunOptions
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -40,6 +41,7 @@ class RalsavoProxyService : Service(), PlatformInterface {
     var core: TunnelController? = null
     private var sessionOptions: SessionOptions = SessionOptions("")
     var interfaceMonitor: InterfaceMonitor? = null
+    private var trafficJob: Job? = null
 
     private val connectivityManager by lazy { context().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     val stateHolder: RalsavoEngine by lazy { (application as RalsavoApplication).engine }
@@ -93,8 +95,10 @@ class RalsavoProxyService : Service(), PlatformInterface {
         // The fixed id 1001 means each later start replaces the same foreground notification
         // rather than adding a second one.
         startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))
+        // A start while running stops the earlier core, monitor and traffic updates first.
+        interfaceMonitor?.stop(); core?.stop(); trafficJob?.cancel()
         stateHolder.setStatus(1)
-        if (notification.showTrafficStats) scope.launch {
+        trafficJob = if (!notification.showTrafficStats) null else scope.launch {
             stateHolder.mapFlow.collect { if (!destroyed) ServiceNotifications.showTraffic(this@RalsavoProxyService, notification, it) }
         }
 

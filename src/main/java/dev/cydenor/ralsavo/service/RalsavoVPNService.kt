@@ -17,6 +17,7 @@ import io.nekohasekai.libbox.PlatformInterface
 import io.nekohasekai.libbox.TunOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class RalsavoVPNService : VpnService(), PlatformInterface {
     var core: TunnelController? = null
     var interfaceMonitor: DefaultNetworkListener? = null
     var tunInterface: ParcelFileDescriptor? = null
+    private var trafficJob: Job? = null
     private var sessionOptions: SessionOptions = SessionOptions("")
 
     private val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
@@ -68,8 +70,10 @@ class RalsavoVPNService : VpnService(), PlatformInterface {
         val notification = sessionOptions.notification
         ServiceNotifications.createChannel(this, notification)
         startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))
+        // A start while running stops the earlier core, monitor, tun and traffic updates first.
+        interfaceMonitor?.stop(); core?.stop(); tunInterface?.close(); trafficJob?.cancel()
         engine().setStatus(1)
-        if (notification.showTrafficStats) serviceScope.launch {
+        trafficJob = if (!notification.showTrafficStats) null else serviceScope.launch {
             engine().mapFlow.collect { if (!stopping) ServiceNotifications.showTraffic(this@RalsavoVPNService, notification, it) }
         }
         interfaceMonitor = DefaultNetworkListener(applicationContext).also { it.start() }

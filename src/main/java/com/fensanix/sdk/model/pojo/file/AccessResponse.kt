@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonClass
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.net.URLEncoder
 
 /**
  * A missing "ok" key yields false; every other field is required.
@@ -28,7 +29,7 @@ data class AccessResponse(
     ): HashMap<String, RequestBody> {
         // Keys are form field names for a signed upload, and each value is sent as a form-encoded
         // text part. "acl" is always public-read, and the file name uses the RFC 5987 filename*
-        // form with a UTF-8 charset.
+        // form with a UTF-8 charset, percent-encoded.
         return hashMapOf(
             "X-Amz-Date" to date.toRequestBody(MultipartBody.FORM),
             "X-Amz-Signature" to signature.toRequestBody(MultipartBody.FORM),
@@ -37,7 +38,7 @@ data class AccessResponse(
             "Policy" to policy.toRequestBody(MultipartBody.FORM),
             "acl" to "public-read".toRequestBody(MultipartBody.FORM),
             "key" to key.toRequestBody(MultipartBody.FORM),
-            "Content-Disposition" to "attachment; filename*=UTF-8''$fileName".toRequestBody(MultipartBody.FORM),
+            "Content-Disposition" to "attachment; filename*=UTF-8''${URLEncoder.encode(fileName, "UTF-8").replace("+", "%20").replace("*", "%2A")}".toRequestBody(MultipartBody.FORM),
             "Content-Type" to mimeType.toRequestBody(MultipartBody.FORM)
         )
     }
