@@ -1,4 +1,4 @@
-// Stands in for library helpers under the obfuscated name z_2: pigeon's failure result and string concatenation.
+// Stands in for library helpers under the obfuscated name z_2: pigeon's failure result.
 package d3;
 
 import B5.o_2;
@@ -12,10 +12,5 @@ public final class z_2 {
     public static o_2 r(String code, String message, String details) {
         Log.w("PigeonCallback", code + ": " + message);
         return o_2.failure(new ChannelError(code, message, details));
-    }
-
-    /** The two strings joined, first one first. */
-    public static String h(String first, String second) {
-        return first + second;
     }
 }

@@ -2,7 +2,7 @@
 package app.bridge2;
 
 import B5.o_2;
-import B5.u_2;
+import kotlin.Unit;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
@@ -40,6 +40,6 @@ public final class F0_2 implements BasicMessageChannel.Reply {
         if (list.size() > 1) {
             return o_2.failure(new ChannelError((String) list.get(0), (String) list.get(1), (String) list.get(2)));
         }
-        return o_2.success(u_2.a);
+        return o_2.success(Unit.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package Z0;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheConfig {
     public final Context applicationContext;
@@ -15,12 +15,12 @@ public final class CacheConfig {
     public final boolean debugLogging;
 
     public CacheConfig(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only the application context is kept, not the Context passed in.
         this.applicationContext = context.getApplicationContext();
         this.cachePolicy = i1.c_2.m;
         Context context2 = this.applicationContext;
-        k_2.e(context2, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context2, "applicationContext");
         // Default share is 20% of the memory class. If the service lookup throws, this default
         // stands.
         double percent = 0.2d;

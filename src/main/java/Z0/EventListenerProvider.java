@@ -1,6 +1,6 @@
 package Z0;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface EventListenerProvider {
     /**
@@ -11,7 +11,7 @@ public interface EventListenerProvider {
     static B4.i_2 createFactory() {
         new e_2(null);
         NoOpRequestListener listener = ListenerProvider.DEFAULT;
-        k_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         return new B4.i_2(listener, 17);
     }
 }

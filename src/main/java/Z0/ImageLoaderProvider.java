@@ -1,7 +1,8 @@
 package Z0;
 
 import kotlin.Lazy;
-import Q5.k_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -40,7 +41,7 @@ public final class ImageLoaderProvider {
     public static j createImageLoader(Context context) {
         CacheConfig cacheConfig = new CacheConfig(context);
         Context context2 = cacheConfig.applicationContext;
-        k_2.e(context2, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context2, "applicationContext");
         // Falls back to 256 MB when the ActivityManager lookup throws, including when the service
         // is missing.
         int memoryClass = 256;
@@ -72,7 +73,7 @@ public final class ImageLoaderProvider {
         z_2 cache = remainingSize > 0 ? new t_2(connectivity, tracker, remainingSize, null) : connectivity instanceof v_2 ? new g1.e_2(connectivity) : g1.c_2.b;
         I6.t_2 initializer = new I6.t_2(cacheConfig, 15);
         Headers headers = n1.c_2.a;
-        Lazy lazyValue = B5.h_2.b(initializer);
+        Lazy lazyValue = LazyKt.lazy(initializer);
         n1.b_2 callFactory = new n1.b_2(lazyValue);
         B4.i_2 eventListenerFactory = EventListenerProvider.FACTORY;
         b_2 registry = new b_2();

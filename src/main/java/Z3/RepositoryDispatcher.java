@@ -2,7 +2,7 @@ package Z3;
 
 import kotlin.jvm.functions.Function1;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fensanix.sdk.model.repository.StateRepository;
 import com.fensanix.sdk.model.repository.profile.ProfileRepositoryImpl;
@@ -14,9 +14,8 @@ import com.fensanix.sdk.model.repository.send.SendMessageState;
 import com.fensanix.sdk.model.repository.upload.UploadFilesState;
 import com.fensanix.sdk.model.repository.upload.UploadRepositoryImpl;
 
-import d3.z_2;
 
-import j7.y_2;
+import kotlin.text.StringsKt;
 
 // Routes a callback with a captured string to the repository method selected by kind
 public final class RepositoryDispatcher implements Function1 {
@@ -64,19 +63,19 @@ public final class RepositoryDispatcher implements Function1 {
             case 12:
                 return SendMessageRepositoryImpl.k(this.value, (StateRepository.Action) obj);
             // Kinds 13 and above, and negatives, treat the argument as a string and pass it to
-            // k_2.f.
+            // Intrinsics.checkNotNullParameter.
             default:
                 String domain = (String) obj;
-                k_2.f(domain, "it");
-                // When y_2.w accepts domain, the longer of value and domain wins. Otherwise z_2.h
-                // combines them, value first.
-                if (y_2.w(domain)) {
+                Intrinsics.checkNotNullParameter(domain, "it");
+                // When domain is blank, the longer of value and domain wins. Otherwise value and
+                // domain are joined, value first.
+                if (StringsKt.isBlank(domain)) {
                     String str = this.value;
                     // Example: value "abcd" with domain "ab" gives "abcd". Equal lengths keep
                     // domain.
                     domain = domain.length() < str.length() ? str : domain;
                 } else {
-                    domain = z_2.h(this.value, domain);
+                    domain = this.value + domain;
                 }
                 return domain;
         }

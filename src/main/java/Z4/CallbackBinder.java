@@ -2,12 +2,12 @@ package Z4;
 
 import D3.c_2;
 
-import M4.I_2;
+import java.util.HashMap;
 
 import W4.h_2;
 
 public class CallbackBinder {
-    public static I_2 sharedInstance;
+    public static HashMap sharedInstance;
     public final a_2 source;
     public final h_2 target;
 

@@ -1,7 +1,7 @@
 package Z5;
 
 import kotlin.Lazy;
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KFunction;
 import kotlin.reflect.KProperty;
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 
 public abstract class KotlinReflectionKt {
     public static final Field getJavaField(KProperty property) {
-        k_2.f(property, "<this>");
+        Intrinsics.checkNotNullParameter(property, "<this>");
         // Returns null when Q0_2.c finds no container. Otherwise returns the field held by the
         // container's s value.
         v0_2 container = Q0_2.c(property);
@@ -26,7 +26,7 @@ public abstract class KotlinReflectionKt {
     }
 
     public static final Method getJavaMethod(KFunction function) {
-        k_2.f(function, "<this>");
+        Intrinsics.checkNotNullParameter(function, "<this>");
         q_2 descriptor = Q0_2.a(function);
         b6.g_2 caller;
         Member member;

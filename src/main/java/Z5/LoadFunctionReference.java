@@ -3,14 +3,14 @@ package Z5;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
 
 import kotlin.jvm.functions.Function2;
-import Q5.h_2;
-import Q5.k_2;
-import Q5.z_2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import T6.D_2;
 
 import kotlin.reflect.KDeclarationContainer;
-public final class LoadFunctionReference extends h_2 implements Function2 {
+public final class LoadFunctionReference extends FunctionReference implements Function2 {
     /**
      * Holds no state, so one shared instance with arity 2 serves every call.
      */
@@ -21,12 +21,12 @@ public final class LoadFunctionReference extends h_2 implements Function2 {
     }
 
     @Override
-    public final KDeclarationContainer d() {
-        return z_2.a.b(D_2.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(D_2.class);
     }
 
     @Override
-    public final String e() {
+    public final String getSignature() {
         // JVM signature of the referenced function. It must agree with the types used in invoke.
         return "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;";
     }
@@ -42,8 +42,8 @@ public final class LoadFunctionReference extends h_2 implements Function2 {
         // ClassCastException.
         D_2 loader = (D_2) obj;
         Function proto = (Function) obj2;
-        k_2.f(loader, "p0");
-        k_2.f(proto, "p1");
+        Intrinsics.checkNotNullParameter(loader, "p0");
+        Intrinsics.checkNotNullParameter(proto, "p1");
         return loader.e(proto);
     }
 }

@@ -1,6 +1,6 @@
 package observable;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
 /**
@@ -15,16 +15,16 @@ public abstract class ObservableValue {
 
     // Hook run before a new value is stored.
     public void beforeChange(KProperty property) {
-        k_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
     public final Object getValue(Object thisRef, KProperty property) {
-        k_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 
     public final void setValue(Object thisRef, KProperty property, Object newValue) {
-        k_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         // beforeChange runs while the old value is still stored, so an override can still read it.
         beforeChange(property);
         value = newValue;

@@ -2,7 +2,7 @@ package usecase;
 
 import codec.MessageEncoder;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import X4.d_2;
 
@@ -59,7 +59,7 @@ public final class DispatchRunnable implements Runnable {
                 final ChannelWrapper channel = (ChannelWrapper) target;
                 final ChannelBinding pigeonRegistrar = channel.binding;
                 final String messageArg = (String) arg;
-                k_2.f(messageArg, "messageArg");
+                Intrinsics.checkNotNullParameter(messageArg, "messageArg");
                 final InstanceManagerHost pigeonInstanceManager = (InstanceManagerHost) pigeonRegistrar.target;
                 // An unregistered channel sends nothing; the failure is only reported.
                 if (!pigeonInstanceManager.instanceManager.contains(channel)) {
@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                 // For the default kind, target is the fragment name and arg is the violation. The
                 // violation is logged and then rethrown, so this branch never returns normally.
                 PolicyViolation policyViolation = (PolicyViolation) arg;
-                k_2.f(policyViolation, "$violation");
+                Intrinsics.checkNotNullParameter(policyViolation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + ((String) target), policyViolation);
                 throw policyViolation;
         }

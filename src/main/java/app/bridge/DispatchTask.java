@@ -6,13 +6,12 @@ import com.fensanix.sdk.model.repository.send.ResponseDispatcher;
 
 import B5.o_2;
 
-import C5.w_2;
+import kotlin.collections.CollectionsKt;
 
 import E3.j;
 
-import M4.I_2;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import S2.g_2;
 
@@ -32,6 +31,7 @@ import androidx.datastore.preferences.protobuf.s0_2;
 import androidx.fragment.app.C0_2;
 import androidx.fragment.app.f_2;
 import androidx.fragment.app.r0_2;
+import com.google.android.gms.tasks.Tasks;
 import androidx.fragment.app.y0_2;
 
 import c5.h_2;
@@ -96,9 +96,9 @@ public final class DispatchTask implements Runnable {
                 return;
             case 1:
                 ViewGroup container = (ViewGroup) this.first;
-                k_2.f(container, "$container");
+                Intrinsics.checkNotNullParameter(container, "$container");
                 f_2.a_2 effect = (f_2.a_2) this.third;
-                k_2.f(effect, "this$0");
+                Intrinsics.checkNotNullParameter(effect, "this$0");
                 // The transition ends before the effect is notified, so listeners see the view
                 // already detached.
                 container.endViewTransition((View) this.second);
@@ -106,13 +106,13 @@ public final class DispatchTask implements Runnable {
                 return;
             case 2:
                 f_2.e_2 sharedEffect = (f_2.e_2) this.third;
-                k_2.f(sharedEffect, "this$0");
+                Intrinsics.checkNotNullParameter(sharedEffect, "this$0");
                 C0_2.d_2 fromFragment = (C0_2.d_2) this.first;
                 C0_2.d_2 toFragment = (C0_2.d_2) this.second;
                 r0_2.a(fromFragment.c, toFragment.c, sharedEffect.o, sharedEffect.n);
                 return;
             case 3:
-                k_2.f((y0_2) this.first, "$impl");
+                Intrinsics.checkNotNullParameter((y0_2) this.first, "$impl");
                 y0_2.j((View) this.second, (Rect) this.third);
                 return;
             case 4:
@@ -127,7 +127,7 @@ public final class DispatchTask implements Runnable {
                     firebaseApp.a();
                     pigeonFirebaseOptionsBuilder.b = c5.c_2.c(firebaseApp.c);
                     pigeonFirebaseOptionsBuilder.c = firebaseApp.k();
-                    Map pluginConstants = (Map) androidx.datastore.preferences.protobuf.r0_2.b(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(firebaseApp));
+                    Map pluginConstants = (Map) Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(firebaseApp));
                     i_2 appResult = new i_2();
                     String appName = pigeonFirebaseOptionsBuilder.a;
                     // A missing name, options or plugin constants becomes an exception and reaches
@@ -179,7 +179,7 @@ public final class DispatchTask implements Runnable {
                 g_2 firebaseApp2 = (g_2) this.third;
                 Objects.requireNonNull(crashlyticsPlugin);
                 try {
-                    AbstractMap result = new I_2(0);
+                    AbstractMap result = new HashMap(0);
                     firebaseApp2.a();
                     // Only the default app gets the collection flag. Other apps get an empty map.
                     if (firebaseApp2.b.equals("[DEFAULT]")) {
@@ -218,7 +218,7 @@ public final class DispatchTask implements Runnable {
                     }
                     E3.f_2 customKeys = new E3.f_2(customKeysBuilder);
                     E3.g_2 setKeysTask = new E3.g_2(1, crashManager, customKeys);
-                    androidx.datastore.preferences.protobuf.r0_2.b(androidx.datastore.preferences.protobuf.r0_2.g(crashManager.b, setKeysTask));
+                    Tasks.await(Tasks.call(crashManager.b, setKeysTask));
                     // Success is reported only after the call above returns without throwing.
                     callback4.b(null);
                     return;
@@ -238,7 +238,7 @@ public final class DispatchTask implements Runnable {
                     Object enabled = arguments.get("enabled");
                     Objects.requireNonNull(enabled);
                     messaging.i((Boolean) enabled);
-                    AbstractMap result2 = new I_2(0);
+                    AbstractMap result2 = new HashMap(0);
                     // The flag is read back after setting it, so the reply shows the stored state.
                     result2.put("isAutoInitEnabled", Boolean.valueOf(messaging.e.b()));
                     callback5.b(result2);
@@ -281,9 +281,9 @@ public final class DispatchTask implements Runnable {
                 H0_2 proxyApi = native_WebViewClient.a;
                 Objects.requireNonNull(proxyApi);
                 WebView viewArg = (WebView) this.second;
-                k_2.f(viewArg, "viewArg");
+                Intrinsics.checkNotNullParameter(viewArg, "viewArg");
                 ClientCertRequest certRequestArg = (ClientCertRequest) this.third;
-                k_2.f(certRequestArg, "requestArg");
+                Intrinsics.checkNotNullParameter(certRequestArg, "requestArg");
                 j5.i_2 registrar = proxyApi.a;
                 L0_2 typedRegistrar = (L0_2) registrar;
                 boolean containsInstance = ((L0_2) registrar).b.d(native_WebViewClient);
@@ -296,7 +296,7 @@ public final class DispatchTask implements Runnable {
                     MessageCodec codec = ((L0_2) registrar).a();
                     // The channel name must match the receiving side exactly.
                     new X4.d_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec)
-                            .a(w_2.f(native_WebViewClient, viewArg, certRequestArg), new F0_2(rd, 4));
+                            .a(CollectionsKt.listOf(native_WebViewClient, viewArg, certRequestArg), new F0_2(rd, 4));
                 }
                 return;
             // Every kind other than 0 to 14 ends up here.
@@ -307,9 +307,9 @@ public final class DispatchTask implements Runnable {
                 H0_2 proxyApi2 = native_WebViewClient2.a;
                 Objects.requireNonNull(proxyApi2);
                 WebView webViewArg = (WebView) this.second;
-                k_2.f(webViewArg, "webViewArg");
+                Intrinsics.checkNotNullParameter(webViewArg, "webViewArg");
                 WebResourceRequest requestArg = (WebResourceRequest) this.third;
-                k_2.f(requestArg, "requestArg");
+                Intrinsics.checkNotNullParameter(requestArg, "requestArg");
                 j5.i_2 registrar2 = proxyApi2.a;
                 L0_2 typedRegistrar2 = (L0_2) registrar2;
                 boolean containsInstance2 = ((L0_2) registrar2).b.d(native_WebViewClient2);
@@ -321,7 +321,7 @@ public final class DispatchTask implements Runnable {
                     MessageCodec codec2 = ((L0_2) registrar2).a();
                     // The channel name must match the receiving side exactly.
                     new X4.d_2(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec2)
-                            .a(w_2.f(native_WebViewClient2, webViewArg, requestArg), new F0_2(rd2, 5));
+                            .a(CollectionsKt.listOf(native_WebViewClient2, webViewArg, requestArg), new F0_2(rd2, 5));
                 }
                 return;
         }

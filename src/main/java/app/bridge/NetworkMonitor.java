@@ -1,6 +1,6 @@
 package app.bridge;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
@@ -22,7 +22,7 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
     @Override
     public final void onAvailable(Network network) {
-        k_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Ignored networks never become current and trigger no update.
         if (this.networkListener.isIgnored(network)) {
             return;
@@ -34,8 +34,8 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities caps) {
-        k_2.f(network, "network");
-        k_2.f(caps, "caps");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(caps, "caps");
         // Transport 4 is TRANSPORT_VPN
         if (caps.hasTransport(4)) {
             return;
@@ -51,8 +51,8 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
     @Override
     public final void onLinkPropertiesChanged(Network network, LinkProperties lp) {
-        k_2.f(network, "network");
-        k_2.f(lp, "lp");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(lp, "lp");
         if (this.networkListener.isIgnored(network)) {
             return;
         }
@@ -66,10 +66,10 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
     @Override
     public final void onLost(Network network) {
-        k_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Clearing happens only when the lost network is the current one or none is set. Losing
         // another network leaves state alone.
-        if (this.networkListener.currentNetwork == null || k_2.a(this.networkListener.currentNetwork, network)) {
+        if (this.networkListener.currentNetwork == null || Intrinsics.areEqual(this.networkListener.currentNetwork, network)) {
             this.networkListener.currentNetwork = null;
             DefaultNetworkListener.defaultNetwork = null;
             InterfaceUpdateListener listener = this.networkListener.listener;

@@ -1,6 +1,5 @@
 package app.networktest;
 
-import androidx.datastore.preferences.protobuf.r0_2;
 import androidx.datastore.preferences.protobuf.s0_2;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import o7.G_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import ralsavo.engine.RalsavoEngine;
 
@@ -70,7 +69,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 MapFlowCollector mapCollector = new MapFlowCollector(sink, null);
                 Flow flow = ralsavoEngine.mapFlowAlias;
                 CoroutineScope scope = ralsavoPlugin.scope;
-                this.job = r0_2.R(new G_2(flow, mapCollector), scope);
+                this.job = FlowKt.launchIn(FlowKt.onEach(flow, mapCollector), scope);
                 return;
             case 3:
                 RalsavoPlugin ralsavoPlugin2 = this.plugin;
@@ -82,7 +81,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 HostsFlowCollector hostsCollector = new HostsFlowCollector(sink, null);
                 Flow flow2 = ralsavoEngine2.hostsFlowAlias;
                 CoroutineScope scope2 = ralsavoPlugin2.scope;
-                this.job = r0_2.R(new G_2(flow2, hostsCollector), scope2);
+                this.job = FlowKt.launchIn(FlowKt.onEach(flow2, hostsCollector), scope2);
                 return;
             case 4:
                 RalsavoPlugin ralsavoPlugin3 = this.plugin;
@@ -94,7 +93,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 MessageFlowCollector messageCollector = new MessageFlowCollector(sink, null);
                 Flow flow3 = ralsavoEngine3.messageFlowAlias;
                 CoroutineScope scope3 = ralsavoPlugin3.scope;
-                this.job = r0_2.R(new G_2(flow3, messageCollector), scope3);
+                this.job = FlowKt.launchIn(FlowKt.onEach(flow3, messageCollector), scope3);
                 return;
             default:
                 RalsavoPlugin ralsavoPlugin4 = this.plugin;
@@ -106,7 +105,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 ErrorFlowCollector errorCollector = new ErrorFlowCollector(sink, null);
                 Flow flow4 = ralsavoEngine4.errorFlowAlias;
                 CoroutineScope scope4 = ralsavoPlugin4.scope;
-                this.job = r0_2.R(new G_2(flow4, errorCollector), scope4);
+                this.job = FlowKt.launchIn(FlowKt.onEach(flow4, errorCollector), scope4);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.networktest;
 
-import C5.S_2;
+import kotlin.collections.MapsKt;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
 import io.nekohasekai.libbox.NetworkQualityProgress;
@@ -57,7 +57,7 @@ public final class QualityProgressNotifier extends SuspendLambda implements Func
             entries[3] = new Pair("uploadCapacityBps", new Long(networkQualityProgress.getUploadCapacity()));
             entries[4] = new Pair("downloadRPM", new Integer(networkQualityProgress.getDownloadRPM()));
             entries[5] = new Pair("uploadRPM", new Integer(networkQualityProgress.getUploadRPM()));
-            sink.success(S_2.d(entries));
+            sink.success(MapsKt.mapOf(entries));
         }
         return Unit.INSTANCE;
     }

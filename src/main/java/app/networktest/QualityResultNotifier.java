@@ -1,6 +1,6 @@
 package app.networktest;
 
-import C5.S_2;
+import kotlin.collections.MapsKt;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
 import io.nekohasekai.libbox.NetworkQualityResult;
@@ -56,7 +56,7 @@ public final class QualityResultNotifier extends SuspendLambda implements Functi
             entries[3] = new Pair("uploadCapacityBps", new Long(networkQualityResult.getUploadCapacity()));
             entries[4] = new Pair("downloadRPM", new Integer(networkQualityResult.getDownloadRPM()));
             entries[5] = new Pair("uploadRPM", new Integer(networkQualityResult.getUploadRPM()));
-            sink.success(S_2.d(entries));
+            sink.success(MapsKt.mapOf(entries));
         }
         // These fields are cleared after the send and whether or not a sink exists, so a missing
         // listener never leaves a stale test behind.

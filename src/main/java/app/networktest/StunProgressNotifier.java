@@ -1,6 +1,6 @@
 package app.networktest;
 
-import C5.S_2;
+import kotlin.collections.MapsKt;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
 import io.nekohasekai.libbox.Libbox;
@@ -64,7 +64,7 @@ public final class StunProgressNotifier extends SuspendLambda implements Functio
             // This is always false in progress events; only the final result carries the real
             // support flag.
             entries[6] = new Pair("natTypeSupported", Boolean.FALSE);
-            sink.success(S_2.d(entries));
+            sink.success(MapsKt.mapOf(entries));
         }
         return Unit.INSTANCE;
     }

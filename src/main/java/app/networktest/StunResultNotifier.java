@@ -1,6 +1,6 @@
 package app.networktest;
 
-import C5.S_2;
+import kotlin.collections.MapsKt;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
 import io.nekohasekai.libbox.Libbox;
@@ -59,7 +59,7 @@ public final class StunResultNotifier extends SuspendLambda implements Function2
             entries[5] = new Pair("natFiltering", Libbox.formatNATFiltering(stunTestResult.getNATFiltering()));
             // The real support flag appears only here; progress events always send false.
             entries[6] = new Pair("natTypeSupported", stunTestResult.getNATTypeSupported());
-            sink.success(S_2.d(entries));
+            sink.success(MapsKt.mapOf(entries));
         }
         // These fields are cleared after the send and whether or not a listener exists.
         ralsavoPlugin.stunTest = null;

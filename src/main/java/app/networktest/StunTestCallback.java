@@ -1,6 +1,5 @@
 package app.networktest;
 
-import androidx.datastore.preferences.protobuf.r0_2;
 import androidx.datastore.preferences.protobuf.s0_2;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import o7.G_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 import ralsavo.engine.RalsavoEngine;
 
@@ -61,7 +60,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                this.job = r0_2.R(new G_2(ralsavoEngine.statusFlow, intCollector), ralsavoPlugin.scope);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine.statusFlow, intCollector), ralsavoPlugin.scope);
                 return;
             case 2:
                 RalsavoPlugin ralsavoPlugin2 = this.plugin;
@@ -73,7 +72,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                 ListFlowCollector listCollector = new ListFlowCollector(sink, null);
                 Flow flow2 = ralsavoEngine2.listFlowAlias;
                 CoroutineScope scope2 = ralsavoPlugin2.scope;
-                this.job = r0_2.R(new G_2(flow2, listCollector), scope2);
+                this.job = FlowKt.launchIn(FlowKt.onEach(flow2, listCollector), scope2);
                 return;
             case 3:
                 RalsavoPlugin ralsavoPlugin3 = this.plugin;
@@ -85,7 +84,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                 JournalFlowCollector journalCollector = new JournalFlowCollector(sink, null);
                 Flow flow3 = ralsavoEngine3.journalFlowAlias;
                 CoroutineScope scope3 = ralsavoPlugin3.scope;
-                this.job = r0_2.R(new G_2(flow3, journalCollector), scope3);
+                this.job = FlowKt.launchIn(FlowKt.onEach(flow3, journalCollector), scope3);
                 return;
             case 4:
                 RalsavoPlugin ralsavoPlugin4 = this.plugin;
@@ -97,7 +96,7 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                 RulesFlowCollector rulesCollector = new RulesFlowCollector(sink, null);
                 Flow flow4 = ralsavoEngine4.rulesFlowAlias;
                 CoroutineScope scope4 = ralsavoPlugin4.scope;
-                this.job = r0_2.R(new G_2(flow4, rulesCollector), scope4);
+                this.job = FlowKt.launchIn(FlowKt.onEach(flow4, rulesCollector), scope4);
                 return;
             default:
                 // Every kind outside 1 to 4 lands here, and the quality notifiers report through

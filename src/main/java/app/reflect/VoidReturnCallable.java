@@ -1,8 +1,8 @@
 package app.reflect;
 
-import C5.I_2;
+import kotlin.collections.CollectionsKt;
 
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Member;
 import java.lang.reflect.Type;
@@ -18,13 +18,13 @@ public final class VoidReturnCallable implements CallableMember {
     @Override
     public final Type getReturnType() {
         Class cls = Void.TYPE;
-        k_2.e(cls, "TYPE");
+        Intrinsics.checkNotNullExpressionValue(cls, "TYPE");
         return cls;
     }
 
     @Override
     public final List getParameters() {
-        return I_2.n;
+        return CollectionsKt.emptyList();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.sensitivity;
 
-import B0.k_2;
-
 import V.N0_2;
 
 import flutter.sensitive.SensitiveContentHandler;
@@ -30,7 +28,7 @@ public class ContentSensitivityController {
             View findViewById = this.activity.findViewById(this.viewId);
             if (findViewById == null) {
                 // A missing view is an argument error, not a silent fallback.
-                throw new IllegalArgumentException(k_2.i(this.viewId, "FlutterView with ID ", "not found"));
+                throw new IllegalArgumentException("FlutterView with ID " + this.viewId + "not found");
             }
             return findViewById.getContentSensitivity();
         }
@@ -46,7 +44,7 @@ public class ContentSensitivityController {
         }
         View findViewById = this.activity.findViewById(this.viewId);
         if (findViewById == null) {
-            throw new IllegalArgumentException(k_2.i(this.viewId, "FlutterView with ID ", "not found"));
+            throw new IllegalArgumentException("FlutterView with ID " + this.viewId + "not found");
         }
         // An unchanged value skips both the set and the redraw.
         if (findViewById.getContentSensitivity() == sensitivity) {

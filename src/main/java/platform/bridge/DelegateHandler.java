@@ -67,7 +67,7 @@ import androidx.datastore.preferences.protobuf.C_2;
 import androidx.datastore.preferences.protobuf.S_2;
 import androidx.datastore.preferences.protobuf.d0_2;
 import androidx.datastore.preferences.protobuf.p_2;
-import androidx.datastore.preferences.protobuf.r0_2;
+import com.google.android.gms.tasks.Tasks;
 import androidx.datastore.preferences.protobuf.s0_2;
 
 import com.google.android.gms.internal.play_billing.E1_2;
@@ -148,7 +148,6 @@ import menu.MenuPresenter;
 
 import contentinfo.ContentInfoHelper;
 
-import text.StringConcat;
 
 import logging.Logger;
 
@@ -306,7 +305,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         // in the copy.
         ArrayList list = new ArrayList<>();
         list.addAll((List) target);
-        return r0_2.z(list);
+        return Tasks.forResult(list);
     }
 
     @Override
@@ -718,9 +717,8 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                 if (index != 0) {
                                     if (index != 1) {
                                         if (index != 2) {
-                                            throw new IllegalArgumentException(StringConcat.surround(index,
-                                                    "contentSensitivityIndex ",
-                                                    " not known to the SensitiveContentChannel."));
+                                            throw new IllegalArgumentException("contentSensitivityIndex " + index
+                                                    + " not known to the SensitiveContentChannel.");
                                         }
                                     } else {
                                         requestedSensitivity = 1;
@@ -767,7 +765,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         // With no settings, the call logs and returns without touching the reporter.
         if (appSettings == null) {
             Logger.instance.error("Received null app settings at app startup. Cannot send cached reports", null);
-            return r0_2.z(null);
+            return Tasks.forResult(null);
         }
         ResultCallback callback = (ResultCallback) target;
         // prepare runs before posting, on the same reporter read from callback. reportsSent is
@@ -776,7 +774,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         CrashReporter reporter = (CrashReporter) callback.reporter;
         reporter.sink.post(null, reporter.config.value);
         reporter.reportsSent.trySetResult(null);
-        return r0_2.z(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -916,11 +914,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         // An unbalanced chunk must be a RopeNode. Any other type cannot be split into left and
         // right.
         if (!(chunk instanceof RopeNode)) {
-            String className = String.valueOf(chunk.getClass());
-            // 49 is the length of the literal prefix, so the builder never has to grow.
-            int capacity = className.length() + 49;
-            String message = StringConcat.appendAll(new StringBuilder(capacity), "Has a new type of ByteString been created? Found ", className);
-            throw new IllegalArgumentException(message);
+            throw new IllegalArgumentException("Has a new type of ByteString been created? Found " + chunk.getClass());
         }
         RopeNode node = (RopeNode) chunk;
         // Left is handled before right, so pieces are pushed in byte order. Recursion depth

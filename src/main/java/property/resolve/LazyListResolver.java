@@ -4,6 +4,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import T6.D_2;
@@ -35,17 +36,17 @@ public final class LazyListResolver extends Lambda implements Function0 {
             boolean nullable = this.nullable;
             Property annotations = this.annotations;
             // The nullable flag selects context call i over c. Both results go through the same
-            // C5.G_2.T step.
+            // CollectionsKt.toList step.
             if (nullable) {
-                list = C5.G_2.T(context.e.i(descriptor, annotations));
+                list = CollectionsKt.toList(context.e.i(descriptor, annotations));
             } else {
-                list = C5.G_2.T(context.e.c(descriptor, annotations));
+                list = CollectionsKt.toList(context.e.c(descriptor, annotations));
             }
         } else {
             list = null;
         }
-        // When the owner yields no descriptor, C5.I_2.n is returned in place of null, so this
+        // When the owner yields no descriptor, an empty list is returned in place of null, so this
         // method never returns null.
-        return list == null ? C5.I_2.n : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 }

@@ -3,6 +3,7 @@ package property.resolve;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import T6.D_2;
@@ -33,13 +34,13 @@ public final class LazyTypeAnnotations extends Lambda implements Function0 {
 
     /**
      * The fields are final, so every invoke repeats the call with identical inputs. The result
-     * still passes through C5.G_2.T.
+     * still passes through CollectionsKt.toList.
      */
     @Override
     public final Object invoke() {
         m_2 context = owner.a.a;
         ProtoContainer descriptor = this.descriptor;
         ValueParameter typeAnnotations = this.typeAnnotations;
-        return C5.G_2.T(context.e.j(descriptor, typeTable, flags, flags2, typeAnnotations));
+        return CollectionsKt.toList(context.e.j(descriptor, typeTable, flags, flags2, typeAnnotations));
     }
 }

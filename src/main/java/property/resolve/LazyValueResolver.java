@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
 import j6.Q_2;
 
 import kotlin.jvm.functions.Function0;
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import T6.D_2;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
@@ -45,10 +45,10 @@ public final class LazyValueResolver extends Lambda implements Function0 {
                 {
                     D_2 owner = (D_2) this.owner;
                     ProtoContainer descriptor = owner.a(owner.a.c);
-                    k_2.c(descriptor);
+                    Intrinsics.checkNotNull(descriptor);
                     m_2 context = owner.a.a;
                     KotlinType returnType = ((V6.x_2) this.property).q();
-                    k_2.e(returnType, "property.returnType");
+                    Intrinsics.checkNotNullExpressionValue(returnType, "property.returnType");
                     Property typeArgs = (Property) this.typeArgs;
                     return (ConstantValue) context.e.g(descriptor, typeArgs, returnType);
                 }
@@ -70,10 +70,10 @@ public final class LazyValueResolver extends Lambda implements Function0 {
                 {
                     D_2 d = (D_2) this.owner;
                     ProtoContainer descriptor = d.a(d.a.c);
-                    k_2.c(descriptor);
+                    Intrinsics.checkNotNull(descriptor);
                     m_2 context = d.a.a;
                     KotlinType returnType = ((V6.x_2) this.property).q();
-                    k_2.e(returnType, "property.returnType");
+                    Intrinsics.checkNotNullExpressionValue(returnType, "property.returnType");
                     Property typeArgs = (Property) this.typeArgs;
                     return (ConstantValue) context.e.e(descriptor, typeArgs, returnType);
                 }

@@ -1,6 +1,5 @@
 package ralsavo.engine
 
-import C5.J_2
 import android.app.Service.STOP_FOREGROUND_REMOVE
 import android.content.Context
 import android.content.Intent
@@ -223,7 +222,7 @@ class RalsavoEngine private constructor(val context: Context) {
             // Disconnect errors are ignored so the session is always cleared.
             runCatching { s.commandClient?.disconnect() }
             s.commandClient = null
-            s.stats = J_2.n
+            s.stats = emptyMap<Any?, Any?>()
         }
         session = null
     }

@@ -1,34 +1,7 @@
-// Stands in for library helpers under the obfuscated name r0_2: Play services' Tasks (forResult, call, await) and kotlinx.coroutines' launchIn.
+// Stands in for library helpers under the obfuscated name r0_2: Material's MaterialColors (getColor, layer).
 package androidx.datastore.preferences.protobuf;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
-
 public final class r0_2 {
-    /** A task already completed with the given result. */
-    public static Task z(Object result) {
-        return Tasks.forResult(result);
-    }
-
-    /** Tasks.await: blocks until the task completes and returns its result. */
-    public static Object b(Task task) throws ExecutionException, InterruptedException {
-        return Tasks.await(task);
-    }
-
-    /** Tasks.call: runs the callable on the executor. */
-    public static Task g(Executor executor, Callable callable) {
-        return Tasks.call(executor, callable);
-    }
-
     /** Material's theme colour lookup: the colour the view's theme gives the attribute. */
     public static int E(int colorAttr, android.view.View view) {
         android.util.TypedValue value = new android.util.TypedValue();
@@ -52,10 +25,5 @@ public final class r0_2 {
 
     private static int compositeComponent(int fg, int fgA, int bg, int bgA, int a) {
         return a == 0 ? 0 : (255 * fg * fgA + bg * bgA * (255 - fgA)) / (a * 255);
-    }
-
-    /** kotlinx.coroutines' launchIn: collects the flow in a new coroutine of scope. */
-    public static Job R(Flow flow, CoroutineScope scope) {
-        return FlowKt.launchIn(flow, scope);
     }
 }

@@ -9,7 +9,7 @@ import com.neovisionaries.ws.client.WebSocketState;
 import java.util.List;
 import java.util.Map;
 
-import B5.u_2;
+import kotlin.Unit;
 import jivo.sdk.SdkDeferredAction;
 
 /** The socket service's socket listener: frames and state changes go back to the service. */
@@ -50,6 +50,6 @@ public final class JivoWebSocketService$webSocketListener$1 extends WebSocketAda
     /** Moves the service to the state of its socket (main thread). */
     public static Object b(WebSocketState state, JivoWebSocketService service) {
         service.onSocketStateChanged(state);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package com.fensanix.sdk.support.usecase
 
-import B5.u_2
 import android.os.Build
 import android.util.Log
 import com.fensanix.sdk.api.PushApi
@@ -29,7 +28,7 @@ class SubscribePushTokenUseCase(
         val sender = sdkContext.appContext.packageName
         MediaResource<PushTokenResult, Unit?>(
             schedulers, PushTokenTask(this, token, System.currentTimeMillis(), sender, device(sdkContext), 0)
-        ) { ResponseDispatcher(19).invoke(u_2.a) }.handle(SubscribePushTokenFunction(this, 1))
+        ) { ResponseDispatcher(19).invoke(Unit) }.handle(SubscribePushTokenFunction(this, 1))
     }
 
     companion object {
@@ -60,7 +59,7 @@ class SubscribePushTokenUseCase(
         }
 
         @JvmStatic
-        fun f(unit: u_2): Any = PushTokenResult.SUBSCRIBED
+        fun f(unit: Unit): Any = PushTokenResult.SUBSCRIBED
 
         @JvmStatic
         fun b(error: String): Any {

@@ -1,6 +1,5 @@
 package com.fensanix.sdk.support.usecase
 
-import B5.u_2
 import android.util.Log
 import com.fensanix.sdk.api.PushApi
 import com.fensanix.sdk.model.SdkContext
@@ -37,7 +36,7 @@ class UnsubscribePushTokenUseCase(
             MediaResource<PushTokenResult, Unit?>(
                 useCase.schedulers,
                 PushTokenTask(useCase, useCase.storage.pushToken, System.currentTimeMillis(), sender, device, 1)
-            ) { ResponseDispatcher(20).invoke(u_2.a) }.handle(UnsubscribePushTokenFunction(useCase, 0))
+            ) { ResponseDispatcher(20).invoke(Unit) }.handle(UnsubscribePushTokenFunction(useCase, 0))
         }
 
         @JvmStatic
@@ -66,6 +65,6 @@ class UnsubscribePushTokenUseCase(
         }
 
         @JvmStatic
-        fun a(unit: u_2): Any = PushTokenResult.UNSUBSCRIBED
+        fun a(unit: Unit): Any = PushTokenResult.UNSUBSCRIBED
     }
 }

@@ -1,10 +1,10 @@
 package com.fensanix.sdk.model.repository.send;
 
 import B5.o_2;
-import B5.u_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
-import Q5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -84,33 +84,30 @@ public final class ResponseDispatcher implements Function1 {
             case 12:
                 return UnsupportedItemViewModel.a((UnsupportedEntry) obj);
             // Cases 13–15 differ only in the logged handler name. They log only when field c of
-            // the argument is non-null and always return u_2.a.
+            // the argument is non-null and always return Unit.
             case 13:
                 {
-                    u_2 unit = u_2.a;
                     Throwable error = ((U_2) obj).c;
                     if (error != null) {
                         Log.e("IN_APP_PURCHASE", "userSelectedalternativeBilling handler error: " + error);
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
-                    u_2 unit = u_2.a;
                     Throwable error = ((U_2) obj).c;
                     if (error != null) {
                         Log.e("IN_APP_PURCHASE", "onBillingServiceDisconnected handler error: " + error);
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
-                    u_2 unit = u_2.a;
                     Throwable error = ((U_2) obj).c;
                     if (error != null) {
                         Log.e("IN_APP_PURCHASE", "onPurchaseUpdated handler error: " + error);
                     }
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             case 16:
                 return HistoryUseCase.e((HistoryResult) obj);
@@ -119,13 +116,13 @@ public final class ResponseDispatcher implements Function1 {
             case 18:
                 return SubscribePushTokenUseCase.b((String) obj);
             case 19:
-                return SubscribePushTokenUseCase.f((u_2) obj);
+                return SubscribePushTokenUseCase.f((Unit) obj);
             case 20:
-                return UnsubscribePushTokenUseCase.a((u_2) obj);
+                return UnsubscribePushTokenUseCase.a((Unit) obj);
             case 21:
                 {
                     Sequence it = (Sequence) obj;
-                    k_2.f(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return it.iterator();
                 }
             // Returns the argument unchanged, so null passes straight through.

@@ -2,7 +2,7 @@ package com.fensanix.sdk.model.repository.send;
 
 import static org.junit.Assert.*;
 
-import B5.u_2;
+import kotlin.Unit;
 import g5.U_2;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -20,8 +20,8 @@ public class ResponseDispatcherTest {
     public void billingHandlerErrorsAreLoggedAndAnswerUnit() {
         IllegalStateException error = new IllegalStateException("boom");
         for (int kind = 13; kind <= 15; kind++) {
-            assertSame(u_2.a, new ResponseDispatcher(kind).invoke(new U_2(null, error)));
-            assertSame(u_2.a, new ResponseDispatcher(kind).invoke(new U_2("ok", null)));
+            assertSame(Unit.INSTANCE, new ResponseDispatcher(kind).invoke(new U_2(null, error)));
+            assertSame(Unit.INSTANCE, new ResponseDispatcher(kind).invoke(new U_2("ok", null)));
         }
         List<String> logged = ShadowLog.getLogsForTag("IN_APP_PURCHASE").stream().map(l -> l.msg).collect(Collectors.toList());
         assertEquals(List.of(
