@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.reflect.MapEntryFormatter;
 import app.reflect.VoidReturnCallable;
 import app.typesystem.TypedValueList;
-import descriptor.Type2;
+import descriptor.JvmType;
 import descriptor.TypeFormatter;
 import java.util.AbstractMap;
 import kotlin.reflect.*;
@@ -23,11 +23,11 @@ public class KotlinReflectionTest {
 
     @Test
     public void javaMembersOfKotlinDeclarations() throws Exception {
-        KClass<?> type = kotlin(Type2.ObjectType.class);
+        KClass<?> type = kotlin(JvmType.ObjectType.class);
         KProperty<?> name = KClasses.getDeclaredMemberProperties(type).iterator().next();
-        assertEquals(Type2.ObjectType.class.getDeclaredField("internalName"), KotlinReflectionKt.getJavaField(name));
+        assertEquals(JvmType.ObjectType.class.getDeclaredField("internalName"), KotlinReflectionKt.getJavaField(name));
         KFunction<?> format = KClasses.getDeclaredMemberFunctions(kotlin(TypeFormatter.class)).iterator().next();
-        assertEquals(TypeFormatter.class.getMethod("format", Type2.class), KotlinReflectionKt.getJavaMethod(format));
+        assertEquals(TypeFormatter.class.getMethod("format", JvmType.class), KotlinReflectionKt.getJavaMethod(format));
         // A constructor's member is no Method.
         assertNull(KotlinReflectionKt.getJavaMethod(type.getConstructors().iterator().next()));
     }

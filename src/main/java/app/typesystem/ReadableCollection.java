@@ -1,9 +1,9 @@
 package app.typesystem;
 
-import app.typesystem.g_2;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 
 /**
  * Marker interface that adds no members beyond g_2.
  */
-public interface ReadableCollection extends g_2 {
+public interface ReadableCollection extends KotlinTypeMarker {
 }

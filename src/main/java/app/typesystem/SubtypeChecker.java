@@ -1,10 +1,10 @@
 package app.typesystem;
 
-import app.typesystem.g_2;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface SubtypeChecker {
-    boolean isSubtype(g_2 typeMarker, g_2 typeMarker2);
+    boolean isSubtype(KotlinTypeMarker typeMarker, KotlinTypeMarker typeMarker2);
 }

@@ -8,12 +8,12 @@ import X6.v0_2;
 import X6.v_2;
 import X6.x0_2;
 
-import app.typesystem.b_2;
-import app.typesystem.f_2;
-import app.typesystem.g_2;
-import app.typesystem.h_2;
-import app.typesystem.i_2;
-import app.typesystem.j;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,52 +21,52 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Extends SubtypeChecker, so every implementation must also answer isSubtype for two g_2 markers.
+ * Extends SubtypeChecker, so every implementation must also answer isSubtype for two KotlinTypeMarkers.
  */
 public interface TypeSystemContext extends SubtypeChecker {
-    void addSubtypeConstraint(g_2 typeMarker, i_2 type);
+    void addSubtypeConstraint(KotlinTypeMarker typeMarker, SimpleTypeMarker type);
 
-    U_2 asFlexible(g_2 typeMarker);
+    U_2 asFlexible(KotlinTypeMarker typeMarker);
 
     H0_2 asSimpleType(ReadableCollection readable);
 
-    v_2 asCapturedType(g_2 typeMarker);
+    v_2 asCapturedType(KotlinTypeMarker typeMarker);
 
-    f_2 asTypeConstructor(f_2 typeConstructor);
+    TypeConstructorMarker asTypeConstructor(TypeConstructorMarker typeConstructor);
 
-    U_2 asTypeBound(f_2 typeConstructor);
+    U_2 asTypeBound(TypeConstructorMarker typeConstructor);
 
     /**
-     * Takes the same h_2 list type that getTypeArgumentAt reads by index.
+     * Takes the same TypeArgumentListMarker list type that getTypeArgumentAt reads by index.
      */
-    int sizeOfCollection(h_2 typeList);
+    int sizeOfCollection(TypeArgumentListMarker typeList);
 
-    boolean areEqualTypes(i_2 a, i_2 b);
+    boolean areEqualTypes(SimpleTypeMarker a, SimpleTypeMarker b);
 
     /**
      * Takes a raw ArrayList, so element types are not checked at compile time.
      */
     H0_2 createUnionType(ArrayList arrayList);
 
-    E_2 getLowerBound(f_2 typeConstructor);
+    E_2 getLowerBound(TypeConstructorMarker typeConstructor);
 
-    List getArguments(f_2 typeConstructor);
+    List getArguments(TypeConstructorMarker typeConstructor);
 
-    v0_2 getArgumentOfType(g_2 typeMarker, int i);
+    v0_2 getArgumentOfType(KotlinTypeMarker typeMarker, int i);
 
-    v0_2 getArgumentAt(f_2 typeConstructor, int index);
+    v0_2 getArgumentAt(TypeConstructorMarker typeConstructor, int index);
 
     int getArgumentsCount(v0_2 argument);
 
-    Y6.b_2 getContainingType(g_2 typeMarker);
+    Y6.b_2 getContainingType(KotlinTypeMarker typeMarker);
 
     u6.i_2 getAnnotationOf(E_2 flexibleType);
 
-    p0_2 getCaptureStatus(f_2 typeConstructor);
+    p0_2 getCaptureStatus(TypeConstructorMarker typeConstructor);
 
-    U_2 getCapturedOf(f_2 typeConstructor);
+    U_2 getCapturedOf(TypeConstructorMarker typeConstructor);
 
-    U_2 getCapturedTypeFlex(f_2 typeConstructor);
+    U_2 getCapturedTypeFlex(TypeConstructorMarker typeConstructor);
 
     U_2 getFlexibleLower(E_2 flexibleType);
 
@@ -75,92 +75,92 @@ public interface TypeSystemContext extends SubtypeChecker {
     U_2 getFlexibleUpperBound(WritableCollection writable);
 
     /**
-     * The j returned here is the type that getVariance and isSubtypeOf accept.
+     * The TypeArgumentMarker returned here is the type that getVariance and isSubtypeOf accept.
      */
-    j getTypeWithVariance(i_2 type, int index);
+    TypeArgumentMarker getTypeWithVariance(SimpleTypeMarker type, int index);
 
-    int getVariance(j variance);
+    int getVariance(TypeArgumentMarker variance);
 
-    Collection getSupertypesOf(i_2 type);
+    Collection getSupertypesOf(SimpleTypeMarker type);
 
-    Set getSupertypesSet(g_2 typeMarker);
+    Set getSupertypesSet(KotlinTypeMarker typeMarker);
 
-    b_2 getTypeParameterOf(ReadableCollection readable);
+    TypeParameterMarker getTypeParameterOf(ReadableCollection readable);
 
     Y6.l_2 getTypeVariableOf(ReadableCollection readable);
 
-    v0_2 getTypeArgumentAt(h_2 typeList, int i);
+    v0_2 getTypeArgumentAt(TypeArgumentListMarker typeList, int i);
 
-    x0_2 getTypeArgumentsOf(f_2 typeConstructor);
+    x0_2 getTypeArgumentsOf(TypeConstructorMarker typeConstructor);
 
-    g_2 getDelegate(g_2 typeMarker);
+    KotlinTypeMarker getDelegate(KotlinTypeMarker typeMarker);
 
-    H0_2 getTypeNotNull(f_2 typeConstructor);
+    H0_2 getTypeNotNull(TypeConstructorMarker typeConstructor);
 
     v0_2 getTypeFromAnnotation(K6.b_2 annotation);
 
-    h_2 getSupertypesAsList(g_2 typeMarker);
+    TypeArgumentListMarker getSupertypesAsList(KotlinTypeMarker typeMarker);
 
-    ReadableCollection removeAnnotations(g_2 typeMarker);
+    ReadableCollection removeAnnotations(KotlinTypeMarker typeMarker);
 
     /**
      * The wanted nullability is passed as a flag rather than toggled.
      */
-    U_2 withNullability(g_2 typeMarker, boolean nullable);
+    U_2 withNullability(KotlinTypeMarker typeMarker, boolean nullable);
 
-    boolean isCapturedConst(f_2 typeConstructor);
+    boolean isCapturedConst(TypeConstructorMarker typeConstructor);
 
     boolean isCaptured(v0_2 argument);
 
-    boolean isCapturedArgs(f_2 typeConstructor);
+    boolean isCapturedArgs(TypeConstructorMarker typeConstructor);
 
-    boolean isFunctionType(i_2 type);
+    boolean isFunctionType(SimpleTypeMarker type);
 
-    boolean isDynamic(g_2 typeMarker);
+    boolean isDynamic(KotlinTypeMarker typeMarker);
 
-    boolean isError(g_2 typeMarker);
+    boolean isError(KotlinTypeMarker typeMarker);
 
-    boolean isInlineClass(i_2 type);
+    boolean isInlineClass(SimpleTypeMarker type);
 
-    boolean isDefinitelyNotNull(g_2 typeMarker);
+    boolean isDefinitelyNotNull(KotlinTypeMarker typeMarker);
 
     boolean isNotNullTypeParameter(ReadableCollection readable);
 
-    boolean isMarkedNotNull(g_2 typeMarker);
+    boolean isMarkedNotNull(KotlinTypeMarker typeMarker);
 
-    boolean isIntersection(i_2 type);
+    boolean isIntersection(SimpleTypeMarker type);
 
-    boolean isNothingType(g_2 typeMarker);
+    boolean isNothingType(KotlinTypeMarker typeMarker);
 
-    boolean isNullableType(g_2 typeMarker);
+    boolean isNullableType(KotlinTypeMarker typeMarker);
 
-    boolean isStubType(i_2 type);
+    boolean isStubType(SimpleTypeMarker type);
 
-    boolean isMarkedNullable(i_2 type);
+    boolean isMarkedNullable(SimpleTypeMarker type);
 
-    boolean isAnyType(f_2 typeConstructor);
+    boolean isAnyType(TypeConstructorMarker typeConstructor);
 
-    boolean isNothingConstructor(f_2 typeConstructor);
+    boolean isNothingConstructor(TypeConstructorMarker typeConstructor);
 
-    boolean isUnitType(f_2 typeConstructor);
+    boolean isUnitType(TypeConstructorMarker typeConstructor);
 
-    boolean isPrimitive(i_2 type);
+    boolean isPrimitive(SimpleTypeMarker type);
 
-    boolean isSubtypeOf(j variance, i_2 type);
+    boolean isSubtypeOf(TypeArgumentMarker variance, SimpleTypeMarker type);
 
     boolean isTypeVariable(ReadableCollection readable);
 
-    boolean isRawType(g_2 typeMarker);
+    boolean isRawType(KotlinTypeMarker typeMarker);
 
-    boolean isReified(i_2 type);
+    boolean isReified(SimpleTypeMarker type);
 
-    int getTypeArgumentCount(i_2 type);
+    int getTypeArgumentCount(SimpleTypeMarker type);
 
-    p0_2 getCaptureStatusOf(g_2 typeMarker);
+    p0_2 getCaptureStatusOf(KotlinTypeMarker typeMarker);
 
     H0_2 getProjectionType(v0_2 argument);
 
-    List getParameters(i_2 type);
+    List getParameters(SimpleTypeMarker type);
 
-    int getParameterCount(f_2 typeConstructor);
+    int getParameterCount(TypeConstructorMarker typeConstructor);
 }

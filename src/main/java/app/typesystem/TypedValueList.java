@@ -2,7 +2,7 @@ package app.typesystem;
 
 import X6.v0_2;
 
-import app.typesystem.h_2;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Lookups and removal accept only v0_2. Any other type, including null, is reported as not found
  * and the list is left unchanged.
  */
-public final class TypedValueList extends ArrayList implements h_2 {
+public final class TypedValueList extends ArrayList implements TypeArgumentListMarker {
     public TypedValueList(int i) {
         super(i);
     }

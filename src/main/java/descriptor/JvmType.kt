@@ -5,10 +5,10 @@ import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as Primitiv
 /**
  * Three shapes of type; a primitive's kind may be null, unlike the named constants below.
  */
-sealed class Type2 {
-    class PrimitiveType(val type: PrimitiveKind?) : Type2()
-    class ObjectType(val internalName: String) : Type2()
-    class ArrayType(val elementType: Type2) : Type2()
+sealed class JvmType {
+    class PrimitiveType(val type: PrimitiveKind?) : JvmType()
+    class ObjectType(val internalName: String) : JvmType()
+    class ArrayType(val elementType: JvmType) : JvmType()
 
     companion object {
         val BOOLEAN = PrimitiveType(PrimitiveKind.BOOLEAN)
