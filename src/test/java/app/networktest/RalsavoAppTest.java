@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A12: MainActivity as the app starts it, the Dart side played by DartConsole over the engine's messenger. */
+/** The VPN client app: MainActivity as the app starts it, the Dart side played by DartConsole over the engine's messenger. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = FlutterConsoleHost.TunBuilder.class)
 public class RalsavoAppTest {
@@ -219,7 +219,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a1InitializeSetsUpTheCore() throws Exception {
+    public void initializeSetsUpTheCore() throws Exception {
         File base = new File(tmp.getRoot(), "base");
         String paths = new JSONObject(Map.of("basePath", base.getPath(), "workingPath", base + "/work", "tempPath", base + "/tmp")).toString();
         assertEquals("reply initialize null", call("initialize", paths));
@@ -239,7 +239,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a2ConnectStartsTheModesServiceAndDisconnectStopsIt() {
+    public void connectStartsTheModesServiceAndDisconnectStopsIt() {
         assertEquals("error connect BAD_ARGS \"Expected map\" null", call("connect", "null"));
         for (String mode : new String[]{"proxy", "tun"}) {
             int from = lines();
@@ -274,7 +274,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a3QueriesAnswerWithAndWithoutASession() {
+    public void queriesAnswerWithAndWithoutASession() {
         assertEquals("reply getVersion \"1.0.0\"", call("getVersion", "null"));
         assertEquals("reply getCoreVersion \"" + Libbox.version() + "\"", call("getCoreVersion", "null"));
         assertEquals("reply getServiceState 0", call("getServiceState", "null"));
@@ -294,7 +294,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a4SessionCommandsReachTheCore() throws Exception {
+    public void sessionCommandsReachTheCore() throws Exception {
         try (ServerSocket socks = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
             connected("proxy", socks.getLocalPort());
             assertEquals("error selectOutbound BAD_ARGS \"Missing groupTag\" null", call("selectOutbound", "{}"));
@@ -325,7 +325,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a5FormatAndCheckConfig() {
+    public void formatAndCheckConfig() {
         assertEquals("reply formatConfig \"{\\n  \\\"a\\\": 1\\n}\"", call("formatConfig", "{\"content\":\"{\\\"a\\\":1}\"}"));
         assertTrue(call("formatConfig", "{\"content\":\"{bad\"}").startsWith("error formatConfig FORMAT_ERROR \"decode config: "));
         assertEquals("error formatConfig BAD_ARGS \"Missing content\" null", call("formatConfig", "{}"));
@@ -336,7 +336,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a6RequestVpnPermission() {
+    public void requestVpnPermission() {
         int from = lines();
         send(CH + " requestVPNPermission null");
         pump();
@@ -352,7 +352,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a7StunTest() throws Exception {
+    public void stunTest() throws Exception {
         int from = lines();
         assertEquals("reply startStunTest null", call("startStunTest", "{\"server\":\"127.0.0.1:99999\"}"));
         await(from, "^event-error " + CH + "/stun STUN_FAILED \"port out of range");
@@ -382,7 +382,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a8NetworkQualityTest() throws Exception {
+    public void networkQualityTest() throws Exception {
         QualityPeer peer = new QualityPeer(0).start();
         try {
             System.setProperty("libbox.networkquality.peer", "http://127.0.0.1:1");
@@ -412,7 +412,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a9StreamsFollowTheCore() {
+    public void streamsFollowTheCore() {
         int from = lines();
         connected("proxy", 1);
         await(from, "^event " + CH + "/traffic \\{.*\"goroutines\":[1-9]");
@@ -434,7 +434,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a10DefaultNetworkReachesTheCore() throws Exception {
+    public void defaultNetworkReachesTheCore() throws Exception {
         connected("proxy", 1);
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         NetworkMonitor monitor = (NetworkMonitor) shadowOf(cm).getNetworkCallbacks().stream()
@@ -457,7 +457,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a11ServiceNotification() {
+    public void serviceNotification() {
         connected("proxy", 1);
         Service service = services.get(RalsavoProxyService.class.getName()).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
@@ -490,7 +490,7 @@ public class RalsavoAppTest {
     }
 
     @Test
-    public void a12OpenNotificationSettings() {
+    public void openNotificationSettings() {
         String main = "com.unithostline.proxyline/main";
         assertEquals("reply openNotificationSettings null", call(main, "openNotificationSettings", "null"));
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** G14: kinds 13 to 15 log the billing handler's failure and answer Unit. */
+/** Kinds 13 to 15 log the billing handler's failure and answer Unit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ResponseDispatcherTest {
