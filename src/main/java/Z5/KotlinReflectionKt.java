@@ -1,6 +1,5 @@
 package Z5;
 
-import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KFunction;
@@ -20,7 +19,7 @@ public abstract class KotlinReflectionKt {
         // container's s value.
         v0_2 container = Q0_2.c(property);
         if (container != null) {
-            return (Field) ((Lazy) container.s).getValue();
+            return (Field) container.s.getValue();
         }
         return null;
     }

@@ -4,7 +4,7 @@ import codec.MessageEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import X4.d_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import android.util.Log;
 
@@ -66,12 +66,12 @@ public final class DispatchRunnable implements Runnable {
                     Utils.report("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
 
                 } else {
-                    d_2 imsbmc = new d_2(pigeonInstanceManager.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", ((InstanceManagerHost) pigeonInstanceManager).codec());
+                    BasicMessageChannel postMessageChannel = new BasicMessageChannel(pigeonInstanceManager.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", pigeonInstanceManager.codec());
                     j imCallback = new j(21, responseSignal);
                     // The channel and the message text are encoded together and sent on the
                     // postMessage channel.
                     List msgs = MessageEncoder.encode(channel, messageArg);
-                    imsbmc.a(msgs, imCallback);
+                    postMessageChannel.send(msgs, imCallback);
                 }
                 break;
             }

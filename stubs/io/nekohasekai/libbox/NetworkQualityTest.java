@@ -93,7 +93,7 @@ public final class NetworkQualityTest {
 
     /** Round trips per minute from the latency measured right after the load. */
     private int rpm(String url) throws Exception {
-        return (int) (60000 / Math.max(1, latency(url)));
+        return 60000 / Math.max(1, latency(url));
     }
 
     /** Reads the body until it ends or until the given time; counts bytes into received[0]. */

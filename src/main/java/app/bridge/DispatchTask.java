@@ -1,5 +1,6 @@
 package app.bridge;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 
 import com.fensanix.sdk.model.repository.send.ResponseDispatcher;
@@ -260,7 +261,7 @@ public final class DispatchTask implements Runnable {
                     // A null config is turned into an exception so it goes through the same
                     // failure path.
                     if (config != null) {
-                        x_2 emojiCompat = (x_2) config.a;
+                        x_2 emojiCompat = config.a;
                         synchronized (emojiCompat.q) {
                             // The executor is set under the lock object q.
                             emojiCompat.s = executor;
@@ -295,8 +296,8 @@ public final class DispatchTask implements Runnable {
                     BinaryMessenger messenger = ((L0_2) registrar).a;
                     MessageCodec codec = ((L0_2) registrar).a();
                     // The channel name must match the receiving side exactly.
-                    new X4.d_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec)
-                            .a(CollectionsKt.listOf(native_WebViewClient, viewArg, certRequestArg), new F0_2(rd, 4));
+                    new BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec)
+                            .send(CollectionsKt.listOf(native_WebViewClient, viewArg, certRequestArg), new F0_2(rd, 4));
                 }
                 return;
             // Every kind other than 0 to 14 ends up here.
@@ -320,8 +321,8 @@ public final class DispatchTask implements Runnable {
                     BinaryMessenger messenger2 = ((L0_2) registrar2).a;
                     MessageCodec codec2 = ((L0_2) registrar2).a();
                     // The channel name must match the receiving side exactly.
-                    new X4.d_2(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec2)
-                            .a(CollectionsKt.listOf(native_WebViewClient2, webViewArg, requestArg), new F0_2(rd2, 5));
+                    new BasicMessageChannel(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec2)
+                            .send(CollectionsKt.listOf(native_WebViewClient2, webViewArg, requestArg), new F0_2(rd2, 5));
                 }
                 return;
         }

@@ -1,8 +1,8 @@
 package flutter.sensitive;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
-import X4.A_2;
-import X4.t_2;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import app.sensitivity.ContentSensitivityController;
 
@@ -15,10 +15,10 @@ public class SensitiveContentHandler {
 		// The channel name must match the one the Dart side uses. The delegate field stays null
 		// until assigned.
 		DelegateHandler handler = new DelegateHandler(this, 15);
-		new t_2(
+		new MethodChannel(
 				messenger,
 				"flutter/sensitivecontent",
-				A_2.b)
-			.b(handler);
+				StandardMethodCodec.INSTANCE)
+			.setMethodCallHandler(handler);
 	}
 }

@@ -386,7 +386,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                         break;
                     }
                     int y = io.flutter.view.j.y;
-                    io.flutter.view.j bridge = (io.flutter.view.j) handler.a;
+                    io.flutter.view.j bridge = handler.a;
                     AccessibilityEvent event = bridge.e(0, 32);
                     event.getText().add(text);
                     bridge.i(event);
@@ -402,7 +402,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                         Log.w("AccessibilityBridge",
                                 "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
-                    ((io.flutter.view.j) handler.a).a.announceForAccessibility(text);
+                    handler.a.a.announceForAccessibility(text);
                 }
                 break;
             }
@@ -412,7 +412,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 if (nodeId != null) {
                     io.flutter.view.d_2 handler = channel.handler;
                     int id = nodeId;
-                    ((io.flutter.view.j) handler.a).h(id, 1);
+                    handler.a.h(id, 1);
                 }
                 break;
             }
@@ -421,7 +421,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 if (nodeId != null) {
                     io.flutter.view.d_2 handler = channel.handler;
                     int id = nodeId;
-                    ((io.flutter.view.j) handler.a).h(id, 8);
+                    handler.a.h(id, 8);
                 }
                 break;
             }
@@ -430,7 +430,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 if (nodeId != null) {
                     io.flutter.view.d_2 handler = channel.handler;
                     int id = nodeId;
-                    ((io.flutter.view.j) handler.a).h(id, 2);
+                    handler.a.h(id, 2);
                 }
                 break;
             }
@@ -499,7 +499,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                     // Only Localization.getStringResource is handled; any other method gets
                     // notImplemented.
                     if (!method.equals("Localization.getStringResource")) {
-                        ((Result) result).notImplemented();
+                        result.notImplemented();
                     } else {
                         JSONObject arguments = (JSONObject) call.arguments;
                         try {
@@ -510,10 +510,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             // current configuration.
                             String locale = arguments.has("locale") ? arguments.getString("locale") : null;
                             String value = localization.plugin.getStringResource(key, locale);
-                            ((Result) result).success(value);
+                            result.success(value);
                         } catch (JSONException e) {
                             String message = e.getMessage();
-                            ((Result) result).error("error", message, null);
+                            result.error("error", message, null);
                         }
                     }
                 }
@@ -562,10 +562,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                 int direction = (Integer) map.get("direction");
                                 PlatformViewParams request = new PlatformViewParams(id, viewType, 0.0, 0.0, 0.0, 0.0, direction, null, params);
                                 channel.handler.createView(request);
-                                ((Result) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) result).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -573,10 +573,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             int id = (Integer) arguments;
                             try {
                                 channel.handler.clearFocus(id);
-                                ((Result) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) result).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -594,10 +594,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                     ((Number) list.get(15)).longValue());
                             try {
                                 channel.handler.onTouch(touchEvent);
-                                ((Result) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) result).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
@@ -607,33 +607,33 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             int direction = (Integer) map.get("direction");
                             try {
                                 channel.handler.setDirection(id, direction);
-                                ((Result) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) result).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
                         case 4: {
-                            FlutterJNI jni = ((io.flutter.plugin.platform.u_2) channel.handler.controller).e;
+                            FlutterJNI jni = channel.handler.controller.e;
                             // Without a FlutterJNI the answer is false.
                             Boolean enabled = jni != null ? jni.IsSurfaceControlEnabled() : fallback;
-                            ((Result) result).success(enabled);
+                            result.success(enabled);
                             break;
                         }
                         case 5: {
                             int id = (Integer) ((Map) arguments).get("id");
                             try {
                                 channel.handler.dispose(id);
-                                ((Result) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
-                                ((Result) result).error("error", stackTraceString, null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         }
                         default:
-                            ((Result) result).notImplemented();
+                            result.notImplemented();
                             break;
                     }
                 }
@@ -644,22 +644,22 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 ByteStore store = (ByteStore) owner;
                 if (!method.equals("get")) {
                     if (!method.equals("put")) {
-                        ((Result) result).notImplemented();
+                        result.notImplemented();
                     } else {
                         store.data = (byte[]) call.arguments;
-                        ((Result) result).success(null);
+                        result.success(null);
                     }
                 } else {
                     // This flag is set even when the answer below is immediate.
                     store.frameworkRequestedData = true;
                     if (!store.engineHasData && store.waitForData) {
                         // Answered once the engine provides the data.
-                        store.pendingResult = (Result) result;
+                        store.pendingResult = result;
                     } else {
                         // Replies straight away with whatever data holds, which may still be null
                         // if nothing was put.
                         HashMap map = ByteStore.packData(store.data);
-                        ((Result) result).success(map);
+                        result.success(map);
                     }
                 }
                 return;
@@ -700,10 +700,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                     sensitivity = 0;
                                 }
                                 Integer value = sensitivity;
-                                ((Result) result).success(value);
+                                result.success(value);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 String message = e.getMessage();
-                                ((Result) result).error("error", message, null);
+                                result.error("error", message, null);
                             }
                             break;
                         case 1: {
@@ -727,21 +727,21 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                                     requestedSensitivity = 0;
                                 }
                                 controller.setContentSensitivity(requestedSensitivity);
-                                ((Result) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 String message = e.getMessage();
-                                ((Result) result).error("error", message, null);
+                                result.error("error", message, null);
                             }
                             break;
                         }
                         case 2: {
                             // Support is reported only on API 35 and above.
                             Boolean supported = Build.VERSION.SDK_INT >= 35 ? true : fallback;
-                            ((Result) result).success(supported);
+                            result.success(supported);
                             break;
                         }
                         default:
-                            ((Result) result).notImplemented();
+                            result.notImplemented();
                             break;
                     }
                 }
@@ -849,7 +849,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
         }
         // Unknown shapes fall back to basic, 1000. The values are PointerIcon type constants
         // passed to getSystemIcon.
-        int type = (Integer) MouseCursorHandler.systemCursors.getOrDefault(shape, basic);
+        int type = MouseCursorHandler.systemCursors.getOrDefault(shape, basic);
         IconView view = handler.view;
         view.setPointerIcon(PointerIcon.getSystemIcon(((HostView) view).getContext(), type));
     }
