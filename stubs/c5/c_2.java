@@ -9,7 +9,7 @@ import app.bridge.DispatchTask;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseOptions;
 
-import d2.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -75,13 +75,13 @@ public final class c_2 implements FlutterPlugin {
             List<?> args = (List<?>) message;
             // The options' fields in the order g_2 lists them.
             List<?> o = (List<?>) args.get(1);
-            l_2 callback = new l_2();
+            TaskCompletionSource callback = new TaskCompletionSource();
             try {
-                S2.g_2 app = S2.g_2.initializeApp(context, new FirebaseOptions((String) o.get(0), (String) o.get(1),
+                com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.initializeApp(context, new FirebaseOptions((String) o.get(0), (String) o.get(1),
                         (String) o.get(3), (String) o.get(2), (String) o.get(4), (String) o.get(5)), (String) args.get(0));
                 new DispatchTask(this, app, callback, 4).run();
             } catch (IllegalStateException e) {
-                callback.a(e);
+                callback.setException(e);
             }
             Task task = callback.getTask();
             reply.reply(task.isSuccessful() ? Collections.singletonList(task.getResult())

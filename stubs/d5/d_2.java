@@ -3,7 +3,7 @@
 // also gives Firebase core its constants for an app.
 package d5;
 
-import S2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import Z2.CrashlyticsComponent;
 
@@ -14,7 +14,7 @@ import app.bridge.DispatchTask;
 
 import com.google.android.gms.tasks.Task;
 
-import d2.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import d3.y_2;
 
@@ -29,17 +29,17 @@ public class d_2 implements FlutterPlugin, FlutterFirebasePlugin {
     private static final String CHANNEL = "plugins.flutter.io/firebase_crashlytics";
 
     /** Whether collection is on for the app: the stored flag, else the app's data collection default. */
-    public static Boolean a(d_2 plugin, g_2 app) {
+    public static Boolean a(d_2 plugin, FirebaseApp app) {
         SharedPreferences prefs = app.context.getSharedPreferences(y_2.PREFS_NAME, Context.MODE_PRIVATE);
         if (prefs.contains(y_2.FLAG_KEY)) {
             return prefs.getBoolean(y_2.FLAG_KEY, true);
         }
-        return app.k();
+        return app.isDataCollectionDefaultEnabled();
     }
 
     @Override
-    public Task getPluginConstantsForFirebaseApp(g_2 firebaseApp) {
-        l_2 callback = new l_2();
+    public Task getPluginConstantsForFirebaseApp(FirebaseApp firebaseApp) {
+        TaskCompletionSource callback = new TaskCompletionSource();
         new DispatchTask(this, callback, firebaseApp, 9).run();
         return callback.getTask();
     }
@@ -52,10 +52,10 @@ public class d_2 implements FlutterPlugin, FlutterFirebasePlugin {
             switch (call.method) {
                 case "Crashlytics#setCrashlyticsCollectionEnabled":
                     CrashlyticsComponent.getInstance().setCollectionEnabled(call.argument("enabled"));
-                    task = getPluginConstantsForFirebaseApp(g_2.e());
+                    task = getPluginConstantsForFirebaseApp(FirebaseApp.getInstance());
                     break;
                 case "Crashlytics#setCustomKey":
-                    l_2 callback = new l_2();
+                    TaskCompletionSource callback = new TaskCompletionSource();
                     new DispatchTask(Collections.singletonMap(call.argument("key"), call.argument("value")),
                             CrashlyticsComponent.getInstance().core.crashManager, callback, 10).run();
                     task = callback.getTask();

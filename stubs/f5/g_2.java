@@ -4,7 +4,7 @@ package f5;
 
 import app.bridge.DispatchTask;
 
-import d2.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
@@ -17,7 +17,7 @@ public class g_2 implements FlutterPlugin {
                 result.notImplemented();
                 return;
             }
-            l_2 callback = new l_2();
+            TaskCompletionSource callback = new TaskCompletionSource();
             new DispatchTask(this, call.arguments, callback, 11).run();
             c5.c_2.reply(callback.getTask(), result, "firebase_messaging");
         });

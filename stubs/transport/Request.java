@@ -4,20 +4,20 @@ package transport;
 import java.util.Arrays;
 import java.util.Objects;
 
-import t1.f_2;
+import com.google.android.datatransport.Priority;
 
 public final class Request {
     public final String backendName;
     public final byte[] extras;
-    public final f_2 priority;
+    public final Priority priority;
 
-    public Request(String backendName, byte[] extras, f_2 priority) {
+    public Request(String backendName, byte[] extras, Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;
     }
 
-    public Request withPriority(f_2 newPriority) {
+    public Request withPriority(Priority newPriority) {
         return new Request(backendName, extras, newPriority);
     }
 

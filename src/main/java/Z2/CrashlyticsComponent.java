@@ -1,10 +1,10 @@
 package Z2;
 
-import S2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import android.content.SharedPreferences;
 
-import d2.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import d3.s_2;
 import d3.y_2;
@@ -18,7 +18,7 @@ public final class CrashlyticsComponent {
 
     public static CrashlyticsComponent getInstance() {
         // Throws instead of returning null when the registry has no instance of this class.
-        CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) g_2.e().c(CrashlyticsComponent.class);
+        CrashlyticsComponent crashlyticsComponent = (CrashlyticsComponent) FirebaseApp.getInstance().get(CrashlyticsComponent.class);
         if (crashlyticsComponent != null) {
             return crashlyticsComponent;
         }
@@ -38,14 +38,14 @@ public final class CrashlyticsComponent {
             editor.apply();
             synchronized (arbiter.c) {
                 // d is completed at most once per enabled period, and e records that. When a()
-                // turns false, a fresh l_2 replaces the completed task.
+                // turns false, a fresh TaskCompletionSource replaces the completed task.
                 if (arbiter.a()) {
                     if (!arbiter.e) {
-                        arbiter.d.d(null);
+                        arbiter.d.trySetResult(null);
                         arbiter.e = true;
                     }
                 } else if (arbiter.e) {
-                    arbiter.d = new l_2();
+                    arbiter.d = new TaskCompletionSource();
                     arbiter.e = false;
                 }
             }

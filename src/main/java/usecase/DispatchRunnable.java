@@ -28,7 +28,7 @@ import events.Event;
 
 import strictmode.PolicyViolation;
 
-import t1.f_2;
+import com.google.android.datatransport.Priority;
 
 import transport.Request;
 import transport.Scheduler;
@@ -78,14 +78,11 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 // For kind 2, arg must be a CountDownLatch, and it is counted down exactly once
                 // per run.
-                ExecutorWorker w = (ExecutorWorker) target;
+                ExecutorWorker worker = (ExecutorWorker) target;
                 try {
-                    Object value = w.holder.a;
-                    f_2 pr = f_2.HIGHEST;
                     // The request is re-queued at HIGHEST priority.
-                    Request request = ((Request) value).withPriority(pr);
-                    Scheduler sc = Scheduler.instance();
-                    sc.queue.add(request, 1);
+                    Request request = ((Request) worker.holder.a).withPriority(Priority.HIGHEST);
+                    Scheduler.instance().queue.add(request, 1);
                 }
                 // failures are ignored; the latch is released either way
                 catch (Exception e) {}

@@ -27,7 +27,7 @@ import java.util.List;
 
 import strictmode.PolicyViolation;
 
-import t1.f_2;
+import com.google.android.datatransport.Priority;
 
 import transport.Request;
 import transport.Scheduler;
@@ -60,9 +60,9 @@ public class DispatchRunnableTest {
     public void requeuesStoredRequestAtHighestPriority() throws Exception {
         UploadQueue queue = Scheduler.instance().queue;
         queue.pending.clear();
-        new ExecutorWorker(Runnable::run, new Request("cct", new byte[]{1}, f_2.VERY_LOW)).requeueBlocking();
+        new ExecutorWorker(Runnable::run, new Request("cct", new byte[]{1}, Priority.VERY_LOW)).requeueBlocking();
         UploadQueue.Entry entry = queue.pending.poll();
-        assertEquals(new Request("cct", new byte[]{1}, f_2.HIGHEST), entry.request);
+        assertEquals(new Request("cct", new byte[]{1}, Priority.HIGHEST), entry.request);
         assertEquals(1, entry.attemptNumber);
 
         // Not a request: nothing is queued, yet the latch is released (requeueBlocking returns).

@@ -14,7 +14,7 @@ import E3.j;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import S2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import io.flutter.plugin.common.MessageCodec;
 import android.content.Context;
@@ -47,7 +47,7 @@ import com.fensanix.sdk.network.retrofit.LiveDataCallAdapter$adapt$1;
 import com.fensanix.sdk.support.async.Schedulers;
 import com.fensanix.sdk.support.usecase.HistoryUseCase;
 
-import d2.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import d3.z_2;
 
@@ -117,17 +117,17 @@ public final class DispatchTask implements Runnable {
                 y0_2.j((View) this.second, (Rect) this.third);
                 return;
             case 4:
-                g_2 firebaseApp = (g_2) this.second;
-                l_2 callback = (l_2) this.third;
+                FirebaseApp firebaseApp = (FirebaseApp) this.second;
+                TaskCompletionSource callback = (TaskCompletionSource) this.third;
                 HashMap pigeonResult = c5.c_2.p;
                 Objects.requireNonNull((c5.c_2) this.first);
                 try {
                     h_2 pigeonFirebaseOptionsBuilder = new h_2();
-                    firebaseApp.a();
-                    pigeonFirebaseOptionsBuilder.a = firebaseApp.b;
-                    firebaseApp.a();
-                    pigeonFirebaseOptionsBuilder.b = c5.c_2.c(firebaseApp.c);
-                    pigeonFirebaseOptionsBuilder.c = firebaseApp.k();
+                    firebaseApp.checkNotDeleted();
+                    pigeonFirebaseOptionsBuilder.a = firebaseApp.name;
+                    firebaseApp.checkNotDeleted();
+                    pigeonFirebaseOptionsBuilder.b = c5.c_2.c(firebaseApp.options);
+                    pigeonFirebaseOptionsBuilder.c = firebaseApp.isDataCollectionDefaultEnabled();
                     Map pluginConstants = (Map) Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(firebaseApp));
                     i_2 appResult = new i_2();
                     String appName = pigeonFirebaseOptionsBuilder.a;
@@ -145,25 +145,25 @@ public final class DispatchTask implements Runnable {
                     appResult.c = pigeonFirebaseOptionsBuilder.c;
                     if (pluginConstants != null) {
                         appResult.d = pluginConstants;
-                        callback.b(appResult);
+                        callback.setResult(appResult);
                         return;
                     }
                     throw new IllegalStateException("Nonnull field \"pluginConstants\" is null.");
                 } catch (Exception e) {
-                    callback.a(e);
+                    callback.setException(e);
                     return;
                 }
             case 5:
                 int serviceValue = com.google.firebase.messaging.h_2.n;
                 com.google.firebase.messaging.h_2 service = (com.google.firebase.messaging.h_2) this.first;
                 Intent intent = (Intent) this.second;
-                l_2 callback2 = (l_2) this.third;
+                TaskCompletionSource callback2 = (TaskCompletionSource) this.third;
                 Objects.requireNonNull(service);
                 try {
                     service.handleIntent(intent);
                     return;
                 } finally {
-                    callback2.b(null);
+                    callback2.setResult(null);
                 }
             case 6:
                 MediaResource.c((MediaResource) this.first, (ApiResponse) this.second, (Schedulers) this.third);
@@ -176,26 +176,26 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 d5.d_2 crashlyticsPlugin = (d5.d_2) this.first;
-                l_2 callback3 = (l_2) this.second;
-                g_2 firebaseApp2 = (g_2) this.third;
+                TaskCompletionSource callback3 = (TaskCompletionSource) this.second;
+                FirebaseApp firebaseApp2 = (FirebaseApp) this.third;
                 Objects.requireNonNull(crashlyticsPlugin);
                 try {
                     AbstractMap result = new HashMap(0);
-                    firebaseApp2.a();
+                    firebaseApp2.checkNotDeleted();
                     // Only the default app gets the collection flag. Other apps get an empty map.
-                    if (firebaseApp2.b.equals("[DEFAULT]")) {
-                        result.put("isCrashlyticsCollectionEnabled", d5.d_2.a(crashlyticsPlugin, g_2.e()));
+                    if (firebaseApp2.name.equals("[DEFAULT]")) {
+                        result.put("isCrashlyticsCollectionEnabled", d5.d_2.a(crashlyticsPlugin, FirebaseApp.getInstance()));
                     }
-                    callback3.b(result);
+                    callback3.setResult(result);
                     return;
                 } catch (Exception e2) {
-                    callback3.a(e2);
+                    callback3.setException(e2);
                     return;
                 }
             case 10:
                 Map pigeonParameters = (Map) this.first;
                 j crashManager = (j) this.second;
-                l_2 callback4 = (l_2) this.third;
+                TaskCompletionSource callback4 = (TaskCompletionSource) this.third;
                 int pluginValue = e5.e_2.r;
                 try {
                     E3.e_2 customKeysBuilder = new E3.e_2();
@@ -221,15 +221,15 @@ public final class DispatchTask implements Runnable {
                     E3.g_2 setKeysTask = new E3.g_2(1, crashManager, customKeys);
                     Tasks.await(Tasks.call(crashManager.b, setKeysTask));
                     // Success is reported only after the call above returns without throwing.
-                    callback4.b(null);
+                    callback4.setResult(null);
                     return;
                 } catch (Exception e3) {
-                    callback4.a(e3);
+                    callback4.setException(e3);
                     return;
                 }
             case 11:
                 Map arguments = (Map) this.second;
-                l_2 callback5 = (l_2) this.third;
+                TaskCompletionSource callback5 = (TaskCompletionSource) this.third;
                 f5.g_2 messagingPlugin = (f5.g_2) this.first;
                 Objects.requireNonNull(messagingPlugin);
                 try {
@@ -242,10 +242,10 @@ public final class DispatchTask implements Runnable {
                     AbstractMap result2 = new HashMap(0);
                     // The flag is read back after setting it, so the reply shows the stored state.
                     result2.put("isAutoInitEnabled", Boolean.valueOf(messaging.e.b()));
-                    callback5.b(result2);
+                    callback5.setResult(result2);
                     return;
                 } catch (Exception e4) {
-                    callback5.a(e4);
+                    callback5.setException(e4);
                     return;
                 }
             case 12:

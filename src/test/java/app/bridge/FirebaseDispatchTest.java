@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import S2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import Z2.CrashlyticsComponent;
 
@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.h_2;
 import com.unithostline.proxyline.MainActivity;
 
-import d2.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import io.flutter.console.DartConsole;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -48,7 +48,7 @@ public class FirebaseDispatchTest {
     @Before
     public void forgetApps() throws Exception {
         // The stand-in keeps its apps in a static map, which outlives each test's application.
-        Field apps = g_2.class.getDeclaredField("apps");
+        Field apps = FirebaseApp.class.getDeclaredField("apps");
         apps.setAccessible(true);
         ((Map) apps.get(null)).clear();
         engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
@@ -93,11 +93,11 @@ public class FirebaseDispatchTest {
         };
         Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok1");
         // Kind 5 is the messaging service's own: it is run directly.
-        l_2 handled = new l_2();
+        TaskCompletionSource handled = new TaskCompletionSource();
         new DispatchTask(service, intent, handled, 5).run();
         assertTrue(handled.getTask().isComplete());
         assertEquals(List.of("tok1"), tokens);
-        l_2 callback = new l_2();
+        TaskCompletionSource callback = new TaskCompletionSource();
         Intent bad = new Intent("com.google.firebase.messaging.NEW_TOKEN");
         assertThrows(IllegalStateException.class, new DispatchTask(service, bad, callback, 5)::run);
         assertTrue(callback.getTask().isComplete());

@@ -1,24 +1,24 @@
 // Stand-in for Firebase Messaging's entry point: the auto-init flag of an app.
 package com.google.firebase.messaging;
 
-import S2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class FirebaseMessaging {
-    public final g_2 app;
+    public final FirebaseApp app;
     /** The auto-init setting. */
     public final AutoInit e;
 
-    public FirebaseMessaging(g_2 app) {
+    public FirebaseMessaging(FirebaseApp app) {
         this.app = app;
         this.e = new AutoInit(app);
     }
 
     /** The instance of the default app. */
     public static FirebaseMessaging c() {
-        return (FirebaseMessaging) g_2.e().c(FirebaseMessaging.class);
+        return (FirebaseMessaging) FirebaseApp.getInstance().get(FirebaseMessaging.class);
     }
 
     /** Sets whether the token is generated automatically. */
@@ -28,10 +28,10 @@ public class FirebaseMessaging {
 
     public static final class AutoInit {
         private static final String KEY = "auto_init";
-        private final g_2 app;
+        private final FirebaseApp app;
         private final SharedPreferences prefs;
 
-        AutoInit(g_2 app) {
+        AutoInit(FirebaseApp app) {
             this.app = app;
             this.prefs = app.context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
         }
@@ -42,7 +42,7 @@ public class FirebaseMessaging {
 
         /** The stored flag, else the app's data collection default. */
         public synchronized boolean b() {
-            return prefs.contains(KEY) ? prefs.getBoolean(KEY, true) : app.k().booleanValue();
+            return prefs.contains(KEY) ? prefs.getBoolean(KEY, true) : app.isDataCollectionDefaultEnabled().booleanValue();
         }
     }
 }

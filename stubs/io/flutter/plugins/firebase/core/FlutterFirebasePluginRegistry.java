@@ -1,7 +1,7 @@
 // Stand-in for the Firebase core plug-in's registry of the other Firebase Flutter plug-ins.
 package io.flutter.plugins.firebase.core;
 
-import S2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -27,7 +27,7 @@ public final class FlutterFirebasePluginRegistry {
     }
 
     /** Each registered plug-in's constants for the app, by channel name. */
-    public static Task getPluginConstantsForFirebaseApp(g_2 firebaseApp) {
+    public static Task getPluginConstantsForFirebaseApp(FirebaseApp firebaseApp) {
         Map<String, FlutterFirebasePlugin> plugins;
         synchronized (registeredPlugins) {
             plugins = new HashMap<>(registeredPlugins);

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseApp under its obfuscated name: named apps, their options and components.
-package S2;
+// Stand-in for Firebase's FirebaseApp: named apps, their options and components.
+package com.google.firebase;
 
 import Z2.CrashlyticsComponent;
 
@@ -14,38 +14,38 @@ import d3.y_2;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class g_2 {
+public final class FirebaseApp {
     public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-    private static final Map<String, g_2> apps = new HashMap<>();
+    private static final Map<String, FirebaseApp> apps = new HashMap<>();
 
     public final Context context;
     /** The app's name. */
-    public final String b;
+    public final String name;
     /** The app's options. */
-    public final FirebaseOptions c;
+    public final FirebaseOptions options;
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    private g_2(Context context, String name, FirebaseOptions options) {
+    private FirebaseApp(Context context, String name, FirebaseOptions options) {
         this.context = context;
-        this.b = name;
-        this.c = options;
+        this.name = name;
+        this.options = options;
     }
 
-    public static g_2 initializeApp(Context context, FirebaseOptions options, String name) {
+    public static FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
         synchronized (apps) {
             if (apps.containsKey(name)) {
                 throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
             }
-            g_2 app = new g_2(context.getApplicationContext() != null ? context.getApplicationContext() : context, name, options);
+            FirebaseApp app = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context, name, options);
             apps.put(name, app);
             return app;
         }
     }
 
     /** The default app. */
-    public static g_2 e() {
+    public static FirebaseApp getInstance() {
         synchronized (apps) {
-            g_2 app = apps.get(DEFAULT_APP_NAME);
+            FirebaseApp app = apps.get(DEFAULT_APP_NAME);
             if (app == null) {
                 throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first.");
             }
@@ -54,24 +54,24 @@ public final class g_2 {
     }
 
     /** Checks that the app was not deleted. */
-    public void a() {
+    public void checkNotDeleted() {
         synchronized (apps) {
-            if (apps.get(b) != this) {
+            if (apps.get(name) != this) {
                 throw new IllegalStateException("FirebaseApp was deleted");
             }
         }
     }
 
     /** Whether automatic data collection is on by default: the app's stored setting, true when unset. */
-    public Boolean k() {
-        a();
-        return context.getSharedPreferences("com.google.firebase.common.prefs:" + b, Context.MODE_PRIVATE)
+    public Boolean isDataCollectionDefaultEnabled() {
+        checkNotDeleted();
+        return context.getSharedPreferences("com.google.firebase.common.prefs:" + name, Context.MODE_PRIVATE)
                 .getBoolean("firebase_data_collection_default_enabled", true);
     }
 
     /** The app's component of the given class, built on first use. */
-    public Object c(Class<?> cls) {
-        a();
+    public Object get(Class<?> cls) {
+        checkNotDeleted();
         synchronized (components) {
             Object component = components.get(cls);
             if (component == null) {
