@@ -4,13 +4,13 @@ package channels;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
-import io.flutter.plugin.platform.u_2;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import platform.bridge.DelegateHandler;
 
 public class PlatformViewChannel {
     public final MethodChannel channel;
-    public u_2.ChannelHandler handler;
+    public PlatformViewsController.ChannelHandler handler;
 
     public PlatformViewChannel(BinaryMessenger messenger) {
         channel = new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE);

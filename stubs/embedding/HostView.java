@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.view.d_2;
-import io.flutter.view.j;
+import io.flutter.view.AccessibilityBridge;
 
 import mousecursor.IconView;
 import mousecursor.MouseCursorHandler;
@@ -21,7 +21,7 @@ public class HostView extends FrameLayout implements IconView {
     public FlutterEngine flutterEngine;
     public MouseCursorHandler mouseCursorPlugin;
     public TextInputChannel textInputPlugin;
-    public j accessibilityBridge;
+    public AccessibilityBridge accessibilityBridge;
 
     public HostView(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class HostView extends FrameLayout implements IconView {
         engine.flutterJNI.attached = true;
         mouseCursorPlugin = new MouseCursorHandler(this, engine.dartExecutor);
         textInputPlugin = new TextInputChannel(engine.dartExecutor, this);
-        accessibilityBridge = new j(this, engine.flutterJNI);
+        accessibilityBridge = new AccessibilityBridge(this, engine.flutterJNI);
         engine.accessibilityChannel.handler = new d_2(accessibilityBridge);
         engine.platformViewsController.attachToView(this);
     }

@@ -2,9 +2,9 @@
 package io.flutter.view;
 
 public class d_2 {
-    public final j a;
+    public final AccessibilityBridge accessibilityBridge;
 
-    public d_2(j bridge) {
-        this.a = bridge;
+    public d_2(AccessibilityBridge bridge) {
+        this.accessibilityBridge = bridge;
     }
 }

@@ -2,9 +2,9 @@ package flutter.plugin;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-import N4.f_2;
+import io.flutter.embedding.engine.FlutterEngineGroup;
 
-import T4.a_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterAssets;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import android.content.Context;
@@ -12,11 +12,11 @@ import android.content.Context;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.view.TextureRegistry;
 /**
- * Groups the context, engine, messenger, platform views and lifecycle into one object.
+ * Groups the context, engine, messenger, platform views and assets into one object.
  */
 public class FlutterPlatformViewHolder {
     public final FlutterEngine engine;
-    public final a_2 lifecycle;
+    public final FlutterAssets flutterAssets;
     public final BinaryMessenger binaryMessenger;
     public final Context context;
     public final PlatformViewRegistry platformViews;
@@ -24,11 +24,11 @@ public class FlutterPlatformViewHolder {
     /**
      * Every stored field is final and is assigned only here.
      */
-    public FlutterPlatformViewHolder(Context context, FlutterEngine engine, BinaryMessenger binaryMessenger, TextureRegistry textureRegistry, PlatformViewRegistry platformViews, a_2 lifecycle, f_2 notFountReceptis) {
+    public FlutterPlatformViewHolder(Context context, FlutterEngine engine, BinaryMessenger binaryMessenger, TextureRegistry textureRegistry, PlatformViewRegistry platformViews, FlutterAssets flutterAssets, FlutterEngineGroup engineGroup) {
         this.context = context;
         this.engine = engine;
         this.binaryMessenger = binaryMessenger;
         this.platformViews = platformViews;
-        this.lifecycle = lifecycle;
+        this.flutterAssets = flutterAssets;
     }
 }

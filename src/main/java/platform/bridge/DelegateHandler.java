@@ -385,11 +385,10 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                     if (Build.VERSION.SDK_INT >= 28) {
                         break;
                     }
-                    int y = io.flutter.view.j.y;
-                    io.flutter.view.j bridge = handler.a;
-                    AccessibilityEvent event = bridge.e(0, 32);
+                    io.flutter.view.AccessibilityBridge bridge = handler.accessibilityBridge;
+                    AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                     event.getText().add(text);
-                    bridge.i(event);
+                    bridge.sendAccessibilityEvent(event);
                 }
                 break;
             }
@@ -402,7 +401,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                         Log.w("AccessibilityBridge",
                                 "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
-                    handler.a.a.announceForAccessibility(text);
+                    handler.accessibilityBridge.rootAccessibilityView.announceForAccessibility(text);
                 }
                 break;
             }
@@ -411,8 +410,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 // A missing nodeId drops the request silently.
                 if (nodeId != null) {
                     io.flutter.view.d_2 handler = channel.handler;
-                    int id = nodeId;
-                    handler.a.h(id, 1);
+                    handler.accessibilityBridge.dispatchSemanticsAction(nodeId, 1);
                 }
                 break;
             }
@@ -420,8 +418,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
                     io.flutter.view.d_2 handler = channel.handler;
-                    int id = nodeId;
-                    handler.a.h(id, 8);
+                    handler.accessibilityBridge.dispatchSemanticsAction(nodeId, 8);
                 }
                 break;
             }
@@ -429,8 +426,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
                     io.flutter.view.d_2 handler = channel.handler;
-                    int id = nodeId;
-                    handler.a.h(id, 2);
+                    handler.accessibilityBridge.dispatchSemanticsAction(nodeId, 2);
                 }
                 break;
             }
@@ -615,7 +611,7 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                             break;
                         }
                         case 4: {
-                            FlutterJNI jni = channel.handler.controller.e;
+                            FlutterJNI jni = channel.handler.controller.flutterJNI;
                             // Without a FlutterJNI the answer is false.
                             Boolean enabled = jni != null ? jni.IsSurfaceControlEnabled() : fallback;
                             result.success(enabled);

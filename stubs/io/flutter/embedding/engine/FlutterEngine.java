@@ -18,7 +18,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.plugin.common.PluginRegistry;
-import io.flutter.plugin.platform.u_2;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import localization.LocaleResources;
 
@@ -34,7 +34,7 @@ public class FlutterEngine {
     public final DartExecutor dartExecutor = new DartExecutor();
     public final FlutterJNI flutterJNI;
     public final FlutterRenderer renderer;
-    public final u_2 platformViewsController = new u_2();
+    public final PlatformViewsController platformViewsController = new PlatformViewsController();
     public final AccessibilityChannel accessibilityChannel;
     public final PlatformViewChannel platformViewChannel;
     public final ByteStore restorationChannel;

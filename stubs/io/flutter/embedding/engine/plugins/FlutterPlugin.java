@@ -16,6 +16,10 @@ public interface FlutterPlugin {
 
     void onDetachedFromEngine(FlutterPluginBinding binding);
 
+    /** The app's assets, as the plug-in sees them. */
+    interface FlutterAssets {
+    }
+
     /** What the engine hands a plug-in: the app's context, the engine and its messenger. */
     class FlutterPluginBinding extends FlutterPlatformViewHolder {
 

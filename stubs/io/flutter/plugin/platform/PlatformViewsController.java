@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformViewsController under its obfuscated name: creates the platform
+// Stand-in for Flutter's PlatformViewsController: creates the platform
 // views the framework asks for, inside the Flutter view, and keeps them by id.
 package io.flutter.plugin.platform;
 
@@ -18,8 +18,8 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-public class u_2 implements PlatformViewRegistry {
-    public FlutterJNI e;
+public class PlatformViewsController implements PlatformViewRegistry {
+    public FlutterJNI flutterJNI;
     private Context context;
     private ViewGroup flutterView;
     private final Map<String, PlatformViewFactory> factories = new HashMap<>();
@@ -28,7 +28,7 @@ public class u_2 implements PlatformViewRegistry {
 
     public void attach(Context context, FlutterJNI flutterJNI) {
         this.context = context;
-        this.e = flutterJNI;
+        this.flutterJNI = flutterJNI;
     }
 
     public void attachToView(ViewGroup view) {
@@ -51,7 +51,7 @@ public class u_2 implements PlatformViewRegistry {
         }
         platformViews.clear();
         context = null;
-        e = null;
+        flutterJNI = null;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class u_2 implements PlatformViewRegistry {
 
     /** What the platform views channel calls, one method per framework request. */
     public final class ChannelHandler {
-        public final u_2 controller = u_2.this;
+        public final PlatformViewsController controller = PlatformViewsController.this;
 
         public void createView(PlatformViewParams request) {
             validateDirection(request.direction);
