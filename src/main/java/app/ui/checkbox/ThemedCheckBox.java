@@ -1,23 +1,25 @@
 package app.ui.checkbox;
 
-import M0.b_2;
+import com.google.android.material.resources.MaterialResources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.datastore.preferences.protobuf.r0_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.unithostline.proxyline.R;
 
-import o.v_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-import y2.t_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Checkbox that can swap its button tint for one built from three theme colours, either from a
  * layout attribute or at runtime.
  */
-public class ThemedCheckBox extends v_2 {
+public class ThemedCheckBox extends AppCompatCheckBox {
 
     /**
      * Rows are the four on/off combinations of two states. A negative entry matches when that
@@ -26,10 +28,10 @@ public class ThemedCheckBox extends v_2 {
      */
     public static final int[][] CHECKED_STATES =
             new int[][] {
-                new int[] { 16842910, 16842912 },
-                new int[] { 16842910, -16842912 },
-                new int[] { -16842910, 16842912 },
-                new int[] { -16842910, -16842912 }
+                new int[] { android.R.attr.state_enabled, android.R.attr.state_checked },
+                new int[] { android.R.attr.state_enabled, -android.R.attr.state_checked },
+                new int[] { -android.R.attr.state_enabled, android.R.attr.state_checked },
+                new int[] { -android.R.attr.state_enabled, -android.R.attr.state_checked }
             };
 
 
@@ -46,22 +48,22 @@ public class ThemedCheckBox extends v_2 {
     }
 
     public ThemedCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130969560);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public ThemedCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         // The style resource id is passed both to the context wrapper and to the attribute lookup
         // below, so both read the same defaults.
-        super(N2.a_2.a(context, attrs, defStyleAttr, 2132018338), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, defStyleAttr);
         Context themedContext = getContext();
         // The array must be recycled after reading, which happens below.
-        TypedArray attributes = t_2.k(themedContext, attrs, e2.a_2.B, defStyleAttr, 2132018338);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialCheckBox, defStyleAttr, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // An explicit tint from the layout is applied here. onAttachedToWindow then sees a
         // non-null tint and keeps it.
-        if (attributes.hasValue(0)) {
-            setButtonTintList(b_2.w(themedContext, attributes, 0));
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
@@ -73,13 +75,13 @@ public class ThemedCheckBox extends v_2 {
         if (this.tintList == null) {
             int[][] states = CHECKED_STATES;
             int[] colors = new int[states.length];
-            int colorControlActivated = r0_2.E(2130968839, this);
-            int colorOnSurface = r0_2.E(2130968858, this);
-            int colorSurface = r0_2.E(2130968881, this);
-            colors[0] = r0_2.S(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = r0_2.S(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = r0_2.S(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = r0_2.S(colorSurface, colorOnSurface, 0.38f);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.tintList = new ColorStateList(states, colors);
         }
         return this.tintList;

@@ -1,13 +1,13 @@
 // Stands in for Material's MaterialResources colour-state lookup.
-package M0;
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
-public final class b_2 {
+public final class MaterialResources {
     /** The colour state list the attribute names, or its plain colour. */
-    public static ColorStateList w(Context context, TypedArray attributes, int index) {
+    public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
         int resourceId = attributes.getResourceId(index, 0);
         if (resourceId != 0) {
             ColorStateList list = context.getColorStateList(resourceId);

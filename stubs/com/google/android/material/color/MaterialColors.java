@@ -1,9 +1,9 @@
-// Stands in for library helpers under the obfuscated name r0_2: Material's MaterialColors (getColor, layer).
-package androidx.datastore.preferences.protobuf;
+// Stands in for Material's MaterialColors: a theme colour of a view, and one colour layered over another.
+package com.google.android.material.color;
 
-public final class r0_2 {
+public final class MaterialColors {
     /** Material's theme colour lookup: the colour the view's theme gives the attribute. */
-    public static int E(int colorAttr, android.view.View view) {
+    public static int getColor(android.view.View view, int colorAttr) {
         android.util.TypedValue value = new android.util.TypedValue();
         if (!view.getContext().getTheme().resolveAttribute(colorAttr, value, true)) {
             throw new IllegalArgumentException(view.getClass().getCanonicalName() + " requires a value for the attribute 0x"
@@ -13,7 +13,7 @@ public final class r0_2 {
     }
 
     /** Material's colour layering: the overlay at overlayAlpha of its own alpha, composited over the background. */
-    public static int S(int background, int overlay, float overlayAlpha) {
+    public static int layer(int background, int overlay, float overlayAlpha) {
         int fgA = Math.round(android.graphics.Color.alpha(overlay) * overlayAlpha);
         int bgA = android.graphics.Color.alpha(background);
         int a = 255 - (255 - bgA) * (255 - fgA) / 255;
