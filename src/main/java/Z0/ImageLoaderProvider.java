@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import g1.D_2;
 import g1.t_2;
@@ -52,7 +53,7 @@ public final class ImageLoaderProvider {
             }
             ActivityManager am = (ActivityManager) systemService;
             // Use the large heap limit when the app requests a large heap
-            if ((context2.getApplicationInfo().flags & 1048576) != 0) {
+            if ((context2.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                 memoryClass = am.getLargeMemoryClass();
             } else {
                 memoryClass = am.getMemoryClass();

@@ -26,12 +26,12 @@ public abstract class CallbackBinder extends Binder implements c_2 {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         String descriptor = d;
-        // Only codes 1 to 0xffffff carry the interface token. System codes skip the check.
-        if (code >= 1 && code <= 0xffffff) {
+        // Only call transactions carry the interface token. System codes skip the check.
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(descriptor);
         }
-        // Equals IBinder.INTERFACE_TRANSACTION and replies with the descriptor.
-        if (code == 1598968902) {
+        // IBinder.INTERFACE_TRANSACTION replies with the descriptor.
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString(descriptor);
             return true;
         }

@@ -752,10 +752,10 @@ class ChannelHandler(val target: Any, val type: Int) :
                         // the call is answered true without showing a dialog.
                         if (intent == null) { methodResult.success(true); return }
                         // The pending result is kept on the plugin, and the permission dialog's
-                        // outcome comes back under request code 48879.
+                        // outcome comes back under request code VPN_PERMISSION_REQUEST.
                         plugin.permissionResult = methodResult
                         @Suppress("DEPRECATION")
-                        activity.startActivityForResult(intent, 48879)
+                        activity.startActivityForResult(intent, RalsavoPlugin.VPN_PERMISSION_REQUEST)
                     }
                     "getCoreVersion" -> {
                         // If the core version can't be read, the call answers "unknown" instead of

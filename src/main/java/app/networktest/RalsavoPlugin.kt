@@ -162,7 +162,7 @@ class RalsavoPlugin : FlutterPlugin, ActivityAware, PluginRegistry.ActivityResul
      * handle them. Reports true only for RESULT_OK.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
-        if (requestCode == REQUEST_NONE) {
+        if (requestCode == VPN_PERMISSION_REQUEST) {
             permissionResult?.success(resultCode == Activity.RESULT_OK)
             permissionResult = null
             return true
@@ -171,6 +171,6 @@ class RalsavoPlugin : FlutterPlugin, ActivityAware, PluginRegistry.ActivityResul
     }
 
     companion object {
-        private const val REQUEST_NONE = 0xBEEF
+        const val VPN_PERMISSION_REQUEST = 0xBEEF
     }
 }

@@ -92,9 +92,9 @@ class RalsavoProxyService : Service(), PlatformInterface {
         val notification = sessionOptions.notification
         // The channel is created from the intent's options so it is ready before startForeground runs.
         ServiceNotifications.createChannel(this, notification)
-        // The fixed id 1001 means each later start replaces the same foreground notification
+        // The fixed id means each later start replaces the same foreground notification
         // rather than adding a second one.
-        startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))
+        startForeground(ServiceNotifications.ID, ServiceNotifications.build(this, notification, notification.title, null))
         // A start while running stops the earlier core, monitor and traffic updates first.
         interfaceMonitor?.stop(); core?.stop(); trafficJob?.cancel()
         stateHolder.setStatus(1)

@@ -69,7 +69,7 @@ class RalsavoVPNService : VpnService(), PlatformInterface {
             ?: SessionOptions("")
         val notification = sessionOptions.notification
         ServiceNotifications.createChannel(this, notification)
-        startForeground(1001, ServiceNotifications.build(this, notification, notification.title, null))
+        startForeground(ServiceNotifications.ID, ServiceNotifications.build(this, notification, notification.title, null))
         // A start while running stops the earlier core, monitor, tun and traffic updates first.
         interfaceMonitor?.stop(); core?.stop(); tunInterface?.close(); trafficJob?.cancel()
         engine().setStatus(1)
