@@ -10,11 +10,9 @@ import io.nekohasekai.libbox.NetworkQualityTestHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.Flow;
 import ralsavo.engine.RalsavoEngine;
 
 /**
@@ -56,8 +54,7 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 this.plugin.vpnLogSink = sink;
                 return;
             case 2:
-                RalsavoPlugin ralsavoPlugin = this.plugin;
-                RalsavoEngine ralsavoEngine = ralsavoPlugin.serviceManager;
+                RalsavoEngine ralsavoEngine = this.plugin.serviceManager;
                 if (ralsavoEngine == null) {
                     // serviceManager must be set before a listener attaches; otherwise this
                     // throws, naming the property "manager".
@@ -66,46 +63,31 @@ public final class NetworkQualityCallback implements NetworkQualityTestHandler, 
                 }
                 // Each listen gets a fresh collector bound to its own sink, so each subscription
                 // feeds only its listener.
-                MapFlowCollector mapCollector = new MapFlowCollector(sink, null);
-                Flow flow = ralsavoEngine.mapFlowAlias;
-                CoroutineScope scope = ralsavoPlugin.scope;
-                this.job = FlowKt.launchIn(FlowKt.onEach(flow, mapCollector), scope);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine.mapFlowAlias, new MapFlowCollector(sink, null)), this.plugin.scope);
                 return;
             case 3:
-                RalsavoPlugin ralsavoPlugin2 = this.plugin;
-                RalsavoEngine ralsavoEngine2 = ralsavoPlugin2.serviceManager;
+                RalsavoEngine ralsavoEngine2 = this.plugin.serviceManager;
                 if (ralsavoEngine2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                HostsFlowCollector hostsCollector = new HostsFlowCollector(sink, null);
-                Flow flow2 = ralsavoEngine2.hostsFlowAlias;
-                CoroutineScope scope2 = ralsavoPlugin2.scope;
-                this.job = FlowKt.launchIn(FlowKt.onEach(flow2, hostsCollector), scope2);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine2.hostsFlowAlias, new HostsFlowCollector(sink, null)), this.plugin.scope);
                 return;
             case 4:
-                RalsavoPlugin ralsavoPlugin3 = this.plugin;
-                RalsavoEngine ralsavoEngine3 = ralsavoPlugin3.serviceManager;
+                RalsavoEngine ralsavoEngine3 = this.plugin.serviceManager;
                 if (ralsavoEngine3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                MessageFlowCollector messageCollector = new MessageFlowCollector(sink, null);
-                Flow flow3 = ralsavoEngine3.messageFlowAlias;
-                CoroutineScope scope3 = ralsavoPlugin3.scope;
-                this.job = FlowKt.launchIn(FlowKt.onEach(flow3, messageCollector), scope3);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine3.messageFlowAlias, new MessageFlowCollector(sink, null)), this.plugin.scope);
                 return;
             default:
-                RalsavoPlugin ralsavoPlugin4 = this.plugin;
-                RalsavoEngine ralsavoEngine4 = ralsavoPlugin4.serviceManager;
+                RalsavoEngine ralsavoEngine4 = this.plugin.serviceManager;
                 if (ralsavoEngine4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                ErrorFlowCollector errorCollector = new ErrorFlowCollector(sink, null);
-                Flow flow4 = ralsavoEngine4.errorFlowAlias;
-                CoroutineScope scope4 = ralsavoPlugin4.scope;
-                this.job = FlowKt.launchIn(FlowKt.onEach(flow4, errorCollector), scope4);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine4.errorFlowAlias, new ErrorFlowCollector(sink, null)), this.plugin.scope);
                 return;
         }
     }

@@ -10,11 +10,9 @@ import io.nekohasekai.libbox.STUNTestResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.Flow;
 import ralsavo.engine.RalsavoEngine;
 
 /**
@@ -63,40 +61,28 @@ public final class StunTestCallback implements STUNTestHandler, StreamHandler {
                 this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine.statusFlow, intCollector), ralsavoPlugin.scope);
                 return;
             case 2:
-                RalsavoPlugin ralsavoPlugin2 = this.plugin;
-                RalsavoEngine ralsavoEngine2 = ralsavoPlugin2.serviceManager;
+                RalsavoEngine ralsavoEngine2 = this.plugin.serviceManager;
                 if (ralsavoEngine2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                ListFlowCollector listCollector = new ListFlowCollector(sink, null);
-                Flow flow2 = ralsavoEngine2.listFlowAlias;
-                CoroutineScope scope2 = ralsavoPlugin2.scope;
-                this.job = FlowKt.launchIn(FlowKt.onEach(flow2, listCollector), scope2);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine2.listFlowAlias, new ListFlowCollector(sink, null)), this.plugin.scope);
                 return;
             case 3:
-                RalsavoPlugin ralsavoPlugin3 = this.plugin;
-                RalsavoEngine ralsavoEngine3 = ralsavoPlugin3.serviceManager;
+                RalsavoEngine ralsavoEngine3 = this.plugin.serviceManager;
                 if (ralsavoEngine3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                JournalFlowCollector journalCollector = new JournalFlowCollector(sink, null);
-                Flow flow3 = ralsavoEngine3.journalFlowAlias;
-                CoroutineScope scope3 = ralsavoPlugin3.scope;
-                this.job = FlowKt.launchIn(FlowKt.onEach(flow3, journalCollector), scope3);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine3.journalFlowAlias, new JournalFlowCollector(sink, null)), this.plugin.scope);
                 return;
             case 4:
-                RalsavoPlugin ralsavoPlugin4 = this.plugin;
-                RalsavoEngine ralsavoEngine4 = ralsavoPlugin4.serviceManager;
+                RalsavoEngine ralsavoEngine4 = this.plugin.serviceManager;
                 if (ralsavoEngine4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
-                RulesFlowCollector rulesCollector = new RulesFlowCollector(sink, null);
-                Flow flow4 = ralsavoEngine4.rulesFlowAlias;
-                CoroutineScope scope4 = ralsavoPlugin4.scope;
-                this.job = FlowKt.launchIn(FlowKt.onEach(flow4, rulesCollector), scope4);
+                this.job = FlowKt.launchIn(FlowKt.onEach(ralsavoEngine4.rulesFlowAlias, new RulesFlowCollector(sink, null)), this.plugin.scope);
                 return;
             default:
                 // Every kind outside 1 to 4 lands here, and the quality notifiers report through
