@@ -424,13 +424,18 @@ public class RalsavoAppTest {
         services.remove(RalsavoProxyService.class.getName()).destroy();
         await(from, "^event " + CH + "/alerts \"Command client disconnected: command server closed\"");
         assertEquals(List.of("1", "2", "0"), events(from, "state"));
-        // A cancelled stream stops its collection, so listening again adds no collector.
+        // A cancelled stream stops its collection, so once the service's own collectors are gone
+        // each stream keeps just the console's one collector, however often it listens again.
         ralsavo.engine.RalsavoEngine engine = ralsavo.engine.RalsavoEngine.Companion.getInstance(RuntimeEnvironment.getApplication());
-        int states = engine.getStatus().getSubscriptionCount().getValue(), traffic = engine.getMapFlow().getSubscriptionCount().getValue();
         for (String line : "cancel state,listen state,cancel traffic,listen traffic".split(",")) {
             await(lines(), "^reply " + send(line.replace(" ", " " + CH + "/")));
         }
-        assertEquals(List.of(states, traffic), List.of(engine.getStatus().getSubscriptionCount().getValue(), engine.getMapFlow().getSubscriptionCount().getValue()));
+        List<Integer> counts = null;
+        for (long end = System.currentTimeMillis() + 3000; !List.of(1, 1).equals(counts) && System.currentTimeMillis() < end; sleep(10)) {
+            pump();
+            counts = List.of(engine.getStatus().getSubscriptionCount().getValue(), engine.getMapFlow().getSubscriptionCount().getValue());
+        }
+        assertEquals(List.of(1, 1), counts);
     }
 
     @Test
