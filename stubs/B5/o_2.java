@@ -2,8 +2,6 @@
 package B5;
 
 public final class o_2 {
-    public static final int o = 0;
-
     /** The value, or a Failure holding the exception. */
     public final Object a;
 

@@ -22,8 +22,6 @@ public class i1_2 extends H0_2 {
 
     /** The native WebViewClient: each callback is sent to Dart on the main thread. */
     public static class a_2 extends WebViewClient {
-        public static final int c = 0;
-
         public final H0_2 a;
         /** What shouldOverrideUrlLoading answers. */
         public boolean b;

@@ -154,7 +154,6 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 5:
-                int serviceValue = com.google.firebase.messaging.h_2.n;
                 com.google.firebase.messaging.h_2 service = (com.google.firebase.messaging.h_2) this.first;
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource callback2 = (TaskCompletionSource) this.third;
@@ -196,7 +195,6 @@ public final class DispatchTask implements Runnable {
                 Map pigeonParameters = (Map) this.first;
                 j crashManager = (j) this.second;
                 TaskCompletionSource callback4 = (TaskCompletionSource) this.third;
-                int pluginValue = e5.e_2.r;
                 try {
                     E3.e_2 customKeysBuilder = new E3.e_2();
                     // Values become strings: Integer 7 gives "7" and Double 1.5 gives "1.5". Null
@@ -276,7 +274,6 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 14:
-                int clientValue = i1_2.a_2.c;
                 ResponseDispatcher rd = new ResponseDispatcher(26);
                 i1_2.a_2 native_WebViewClient = (i1_2.a_2) this.first;
                 H0_2 proxyApi = native_WebViewClient.a;
@@ -290,7 +287,6 @@ public final class DispatchTask implements Runnable {
                 boolean containsInstance = ((L0_2) registrar).b.d(native_WebViewClient);
                 // With no registered instance, nothing is sent on the channel.
                 if (!containsInstance) {
-                    int resultValue = o_2.o;
                     z_2.r("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
                 } else {
                     BinaryMessenger messenger = ((L0_2) registrar).a;
@@ -302,7 +298,6 @@ public final class DispatchTask implements Runnable {
                 return;
             // Every kind other than 0 to 14 ends up here.
             default:
-                int clientValue2 = i1_2.a_2.c;
                 ResponseDispatcher rd2 = new ResponseDispatcher(26);
                 i1_2.a_2 native_WebViewClient2 = (i1_2.a_2) this.first;
                 H0_2 proxyApi2 = native_WebViewClient2.a;
@@ -315,7 +310,6 @@ public final class DispatchTask implements Runnable {
                 L0_2 typedRegistrar2 = (L0_2) registrar2;
                 boolean containsInstance2 = ((L0_2) registrar2).b.d(native_WebViewClient2);
                 if (!containsInstance2) {
-                    int resultValue2 = o_2.o;
                     z_2.r("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
                 } else {
                     BinaryMessenger messenger2 = ((L0_2) registrar2).a;

@@ -2,7 +2,6 @@ package platform.bridge;
 
 import results.ConfigEntry;
 import results.FailureResult;
-import results.StartResult;
 
 import collect.MapCapacity;
 import collect.PairMaps;
@@ -1006,10 +1005,8 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 // chain() may throw. The failure is wrapped and then treated as no chain, giving
                 // an empty chain string.
                 try {
-                    int value = StartResult.value;
                     chain = connection.chain();
                 } catch (Throwable wVar) {
-                    int value_ = StartResult.value;
                     chain = ErrorWrap.failureOf(wVar);
                 }
 
@@ -1183,7 +1180,6 @@ public class DelegateHandler implements CommandClientHandler, Func, ContentBuild
                 continue;
             }
             int level = entry.getLevel();
-            int marker = EngineSession.logLevelMarker;
             String levelName;
             // Levels 0 to 3, 5 and 6 have names. Level 4 and any value outside the table become
             // info, so level 4 and level 9 both read "info".

@@ -68,8 +68,6 @@ class EngineSession(context: Context) {
     }
 
     companion object {
-        /** The core's default log level (info). */
-        const val logLevelMarker = 4
         private const val CONNECT_ATTEMPTS = 10
     }
 }

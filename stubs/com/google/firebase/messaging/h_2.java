@@ -8,7 +8,6 @@ import android.os.IBinder;
 import android.util.Log;
 
 public class h_2 extends Service {
-    public static final int n = 0;
     private static final String TAG = "FirebaseMessaging";
 
     @Override

@@ -36,9 +36,6 @@ import com.fensanix.sdk.ui.chat.items.unsupported.UnsupportedItemViewModel;
 import g5.U_2;
 
 import kotlin.sequences.Sequence;
-import app.bridge2.W0_2;
-import app.bridge2.i1_2;
-import app.bridge2.o1_2;
 
 /** Single-argument function whose behaviour is selected by {@code kind}. */
 public final class ResponseDispatcher implements Function1 {
@@ -131,8 +128,8 @@ public final class ResponseDispatcher implements Function1 {
             // Yields TRUE exactly when the argument is null, so a null input never throws here.
             case 23:
                 return Boolean.valueOf(obj == null);
-            // The argument is cast but otherwise unused. A non-o_2 argument still fails the cast,
-            // and the result is always null.
+            // Kinds 24 to 27 cast the argument but otherwise leave it unused. A non-o_2 argument
+            // still fails the cast, and the result is always null.
             case 24:
                 {
                     o_2 it = (o_2) obj;
@@ -141,22 +138,16 @@ public final class ResponseDispatcher implements Function1 {
             case 25:
                 {
                     o_2 it = (o_2) obj;
-                    // The field is read only for its side effect of loading the class.
-                    int ignored = W0_2.b_2.h;
                     return null;
                 }
-            // Kinds 26 and 27 follow the same pattern as kind 25 with other fields, and also
-            // return null.
             case 26:
                 {
                     o_2 it = (o_2) obj;
-                    int ignored = i1_2.a_2.c;
                     return null;
                 }
             case 27:
                 {
                     o_2 it = (o_2) obj;
-                    int ignored = o1_2.q;
                     return null;
                 }
             case 28:

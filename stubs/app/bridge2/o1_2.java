@@ -1,6 +1,0 @@
-// Stands in for an obfuscated class of the webview plug-in's pigeon code; only its loaded marker is read.
-package app.bridge2;
-
-public final class o1_2 {
-    public static final int q = 0;
-}
