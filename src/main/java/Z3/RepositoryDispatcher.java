@@ -14,7 +14,6 @@ import com.fensanix.sdk.model.repository.send.SendMessageState;
 import com.fensanix.sdk.model.repository.upload.UploadFilesState;
 import com.fensanix.sdk.model.repository.upload.UploadRepositoryImpl;
 
-
 import kotlin.text.StringsKt;
 
 // Routes a callback with a captured string to the repository method selected by kind

@@ -5,12 +5,9 @@ import io.flutter.plugin.common.BinaryMessenger;
 
 import com.fensanix.sdk.model.repository.send.ResponseDispatcher;
 
-import B5.o_2;
-
 import kotlin.collections.CollectionsKt;
 
 import E3.j;
-
 
 import kotlin.jvm.internal.Intrinsics;
 
